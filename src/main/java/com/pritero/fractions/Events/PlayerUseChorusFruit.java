@@ -1,0 +1,39 @@
+package com.pritero.fractions.Events;
+
+import com.pritero.fractions.FactionUtils.IChatToPlayer;
+import com.pritero.fractions.Fractions;
+import com.pritero.fractions.Models.Players.IPlayers;
+
+import org.bukkit.ChatColor;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerTeleportEvent;
+
+/**
+ * Handles whether players can teleport with chorus fruit or not, the boolean value is in the config "allowChorusFruit"
+ * and can be enabled or disabled.
+ */
+public class PlayerUseChorusFruit implements Listener {
+    private IChatToPlayer chatToPlayer;
+    private IPlayers players;
+
+    public PlayerUseChorusFruit(IChatToPlayer chatToPlayer, IPlayers players){
+        this.chatToPlayer = chatToPlayer;
+        this.players = players;
+    }
+
+    @EventHandler
+    public void onPlayerTeleportWithChorusFruit(PlayerTeleportEvent e){
+        // Admins can always teleport, whatever the config says.
+        if(players.getPlayers().get(e.getPlayer().getUniqueId()).isAdminMode()){
+            return;
+        }
+        else {
+            // Only chorus fruit teleports are blocked. All other teleport causes go through.
+            if (!Fractions.getInstance().getConfig().getBoolean("allowChorusFruit") && e.getCause() == PlayerTeleportEvent.TeleportCause.CHORUS_FRUIT) {
+                e.setCancelled(true);
+                chatToPlayer.sendMessageToPlayer(e.getPlayer(), ChatColor.RED + "Chorus fruit have been disabled", IChatToPlayer.MessageType.NORMAL);
+            }
+        }
+    }
+}
