@@ -1,0 +1,27 @@
+// Stand-in for org.bukkit.block.Block (Bukkit API 1.18).
+package org.bukkit.block;
+
+import org.bukkit.Chunk;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+public interface Block {
+    int getX();
+
+    int getY();
+
+    int getZ();
+
+    World getWorld();
+
+    Chunk getChunk();
+
+    Location getLocation();
+
+    Material getType();
+
+    void setType(Material type);
+
+    Block getRelative(BlockFace face);
+}

@@ -1,0 +1,12 @@
+// Stand-in for org.bukkit.command.CommandSender (Bukkit API 1.18), with the Permissible and ServerOperator members it inherits.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    String getName();
+
+    boolean hasPermission(String name);
+
+    boolean isOp();
+}
