@@ -1,0 +1,55 @@
+package com.pritero.fractions;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.StandInServer;
+
+/**
+ * Starts the stand-in server in-process on a temporary folder, with the plug-in loaded from the class path as a
+ * server loads it from its jar.
+ */
+abstract class ServerTest {
+    @TempDir
+    File folder;
+    StandInServer server;
+
+    /**
+     * Settings are "key: value" lines written to the data folder's config.yml; the jar's config.yml gives the rest.
+     */
+    StandInServer start(String... settings) throws Exception {
+        if (settings.length > 0) {
+            File dataFolder = new File(folder, "plugins/Fractions");
+            dataFolder.mkdirs();
+            Files.writeString(new File(dataFolder, "config.yml").toPath(), String.join("\n", settings));
+        }
+        server = new StandInServer(folder, new PrintStream(OutputStream.nullOutputStream()));
+        server.loadFromClassPath();
+        return server;
+    }
+
+    /**
+     * Does the actions in turn and returns all that was printed meanwhile.
+     */
+    String act(String... actions) {
+        StringBuilder out = new StringBuilder();
+        for (String action : actions) {
+            for (String line : server.act(action)) {
+                out.append(line).append('\n');
+            }
+        }
+        return out.toString();
+    }
+
+    @AfterEach
+    void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+}
