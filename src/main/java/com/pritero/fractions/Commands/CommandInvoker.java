@@ -47,13 +47,13 @@ public class CommandInvoker implements CommandExecutor {
         this.taxCalculator = taxCalculator;
 
         // Keys must be lowercase and match the switch labels in onCommand. A label with no entry
-        // here would make get return null. Two keys may share a command class.
+        // here would make get return null.
         commands.put("admin", new AdminCommand(chatToPlayer, players, factions, playerToFactionMap, chunkToFactionMap, taxCalculator));
         commands.put("create", new CreateCommand(chatToPlayer, players, factions, playerToFactionMap, chunkToFactionMap, taxCalculator));
         commands.put("list", new ListCommand(chatToPlayer, players, factions, playerToFactionMap, chunkToFactionMap, taxCalculator));
         commands.put("info", new InfoCommand(chatToPlayer, players, factions, playerToFactionMap, chunkToFactionMap, taxCalculator));
         commands.put("disband", new DisbandCommand(chatToPlayer, players, factions, playerToFactionMap, chunkToFactionMap, taxCalculator));
-        commands.put("leave", new DisbandCommand(chatToPlayer, players, factions, playerToFactionMap, chunkToFactionMap, taxCalculator));
+        commands.put("leave", new LeaveCommand(chatToPlayer, players, factions, playerToFactionMap, chunkToFactionMap, taxCalculator));
         commands.put("owner", new OwnerCommand(chatToPlayer, players, factions, playerToFactionMap, chunkToFactionMap, taxCalculator));
         commands.put("invite", new InviteCommand(chatToPlayer, players, factions, playerToFactionMap, chunkToFactionMap, taxCalculator));
         commands.put("tax", new TaxCommand(chatToPlayer, players, factions, playerToFactionMap, chunkToFactionMap, taxCalculator));
@@ -61,6 +61,7 @@ public class CommandInvoker implements CommandExecutor {
         commands.put("reject", new RejectCommand(chatToPlayer, players, factions, playerToFactionMap, chunkToFactionMap, taxCalculator));
         commands.put("power", new PowerCommand(chatToPlayer, players, factions, playerToFactionMap, chunkToFactionMap, taxCalculator));
         commands.put("permission", new PermissionCommand(chatToPlayer, players, factions, playerToFactionMap, chunkToFactionMap, taxCalculator));
+        commands.put("rank", new RankCommand(chatToPlayer, players, factions, playerToFactionMap, chunkToFactionMap, taxCalculator));
         commands.put("kick", new KickCommand(chatToPlayer, players, factions, playerToFactionMap, chunkToFactionMap, taxCalculator));
         commands.put("claim", new ClaimCommand(chatToPlayer, players, factions, playerToFactionMap, chunkToFactionMap, taxCalculator));
         commands.put("unclaim", new UnclaimCommand(chatToPlayer, players, factions, playerToFactionMap, chunkToFactionMap, taxCalculator));
@@ -158,7 +159,10 @@ public class CommandInvoker implements CommandExecutor {
                 case "map":
                     commands.get("map").execute(player, args);
                     break;
+                default:
+                    return false;
             }
+            return true;
         }
 
         return false;
