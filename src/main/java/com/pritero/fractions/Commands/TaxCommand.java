@@ -22,7 +22,7 @@ public class TaxCommand extends Command implements ICommand{
 
     @Override
     public void execute(Player sender, String[] args) {
-        String [] chunkStrs = Fractions.getInstance().getConfig().getString("taxChunk").split(",");
+        String [] chunkStrs = Fractions.getInstance().getConfig().getString("taxChunk").split(",\\s*");
         int taxChunkX = Integer.parseInt(chunkStrs[0]);
         int taxChunkZ = Integer.parseInt(chunkStrs[1]);
         if(sender.getLocation().getChunk() == Bukkit.getWorld("world").getChunkAt(taxChunkX, taxChunkZ)) {

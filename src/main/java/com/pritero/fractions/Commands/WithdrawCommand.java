@@ -27,8 +27,8 @@ public class WithdrawCommand extends Command implements ICommand{
                 chatToPlayer.sendMessageToPlayer(sender, "You do not belong to a faction", IChatToPlayer.MessageType.ERROR);
                 return;
             }
-            if(!PermissionChecker.isPermissionTrue(faction, sender.getUniqueId(), PermissionsEnum.permission.Deposit)) {
-                chatToPlayer.sendMessageToPlayer(sender, "You do not have permission to deposit money to the faction", IChatToPlayer.MessageType.ERROR);
+            if(!PermissionChecker.isPermissionTrue(faction, sender.getUniqueId(), PermissionsEnum.permission.Withdraw)) {
+                chatToPlayer.sendMessageToPlayer(sender, "You do not have permission to withdraw money from the faction", IChatToPlayer.MessageType.ERROR);
                 return;
             }
 
