@@ -47,14 +47,15 @@ public class ChatToPlayer implements IChatToPlayer {
 	@Override
 	public void listFactionsToPlayer(Player player, List<FactionObject> factions, int page) {
 		int numberOfFactions = factions.size();
-		// factionsPerListPage is a divisor and must be above zero. With 12 factions and 5 per
-		// page, pagesRequired is 2, so pages 1 to 3 are valid.
-		int pagesRequired = numberOfFactions / Fractions.getInstance().getConfig().getInt("factionsPerListPage");
+		// factionsPerListPage is a divisor and must be above zero. pagesRequired counts the pages
+		// after the first: with 12 factions and 5 per page it is 2, so pages 1 to 3 are valid,
+		// and with 10 it is 1. No factions still give page 1.
+		int pagesRequired = (numberOfFactions - 1) / Fractions.getInstance().getConfig().getInt("factionsPerListPage");
 		int factionsPerPage = Fractions.getInstance().getConfig().getInt("factionsPerListPage");
 		
-		// Pages are 1-based; page 0, or a page past the last one, gets a message instead of a
-		// list.
-		if(page - 1 > pagesRequired || page == 0) {
+		// Pages are 1-based; a page below 1, or a page past the last one, gets a message instead
+		// of a list.
+		if(page - 1 > pagesRequired || page < 1) {
 			sendMessageToPlayer(player, "Page " + page + " is not a valid page", MessageType.NORMAL);
 			return;
 		}
