@@ -5,6 +5,9 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -44,6 +47,37 @@ abstract class ServerTest {
             }
         }
         return out.toString();
+    }
+
+    /**
+     * Does the action, or just waits, a fifth of a second at a time until a printed line holds expected, for ten
+     * seconds at most; returns all that was printed meanwhile.
+     */
+    String await(String expected, String action) {
+        StringBuilder out = new StringBuilder();
+        for (long end = System.currentTimeMillis() + 10000; out.indexOf(expected) < 0 && System.currentTimeMillis() < end; ) {
+            out.append(action == null ? act("wait 0.2") : act(action, "wait 0.2"));
+        }
+        return out.toString();
+    }
+
+    /**
+     * A file of the plug-in's data folder.
+     */
+    String file(String name) throws Exception {
+        return Files.readString(new File(folder, "plugins/Fractions/" + name).toPath());
+    }
+
+    static void told(String out, String... expected) {
+        for (String text : expected) {
+            assertTrue(out.contains(text), "expected \"" + text + "\" in:\n" + out);
+        }
+    }
+
+    static void notTold(String out, String... unexpected) {
+        for (String text : unexpected) {
+            assertFalse(out.contains(text), "did not expect \"" + text + "\" in:\n" + out);
+        }
     }
 
     @AfterEach
