@@ -33,6 +33,8 @@ abstract class ServerTest {
         }
         server = new StandInServer(folder, new PrintStream(OutputStream.nullOutputStream()));
         server.loadFromClassPath();
+        // The plug-in's timers make their first check at once; a player who joins after it gains nothing from it.
+        server.act("wait 0.2");
         return server;
     }
 
