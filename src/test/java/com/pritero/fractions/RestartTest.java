@@ -1,0 +1,32 @@
+package com.pritero.fractions;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class RestartTest extends ServerTest {
+    private int currentTime() throws Exception {
+        return Integer.parseInt(file("taxTimer.yml").replaceAll("(?s).*currentTime: (\\d+).*", "$1"));
+    }
+
+    @Test
+    void aSecondStartFindsWhatTheFirstSaved() throws Exception {
+        start("timeBetweenTaxChecks: 1");
+        act("join Alice", "join Bob", "money Alice 100", "cmd Alice /fr create Red", "cmd Alice /fr claim", "cmd Alice /fr invite Bob",
+                "cmd Bob /fr accept Red", "cmd Alice /fr promote Bob", "cmd Alice /fr permission set Build Recruit true",
+                "cmd Alice /fr deposit 40", "die Alice", "wait 3");
+        server.stop();
+        int savedTime = currentTime();
+
+        start();
+        act("join Alice", "join Bob", "join Carol");
+        told(act("cmd Alice /fr info"), "Owner: Alice", "Bob ", "Power: 8/20", "Claimed Chunks: 1", "Balance: $40");
+        told(act("cmd Bob /fr rank"), "Your rank is: Member");
+        told(act("cmd Alice /fr power"), "You have 3/10 power");
+        told(act("place Carol 5 64 5"), "Your faction does not own this land");
+        // A Recruit may build, as the owner had set.
+        told(act("cmd Alice /fr invite Carol", "cmd Carol /fr accept Red", "place Carol 5 64 5"), "Carol placed STONE");
+        act("wait 1.5");
+        assertTrue(currentTime() > savedTime, "tax time went back from " + savedTime + " to " + currentTime());
+    }
+}
