@@ -52,22 +52,8 @@ public class MemorySection implements ConfigurationSection {
         if (path.isEmpty()) {
             return this;
         }
-        MemorySection section = this;
-        String key = path;
-        int dot;
-        while ((dot = key.indexOf('.')) != -1) {
-            String node = key.substring(0, dot);
-            key = key.substring(dot + 1);
-            if (node.isEmpty()) {
-                continue;
-            }
-            Object child = section.map.get(node);
-            if (!(child instanceof MemorySection)) {
-                return def;
-            }
-            section = (MemorySection) child;
-        }
-        Object value = section.map.get(key);
+        MemorySection section = holder(path, false);
+        Object value = section == null ? null : section.map.get(path.substring(path.lastIndexOf('.') + 1));
         return value == null ? def : value;
     }
 
@@ -76,29 +62,38 @@ public class MemorySection implements ConfigurationSection {
      */
     @Override
     public void set(String path, Object value) {
-        MemorySection section = this;
-        String key = path;
-        int dot;
-        while ((dot = key.indexOf('.')) != -1) {
-            String node = key.substring(0, dot);
-            key = key.substring(dot + 1);
-            if (node.isEmpty()) {
-                continue;
-            }
-            Object child = section.map.get(node);
-            if (!(child instanceof MemorySection)) {
-                if (value == null) {
-                    return;
-                }
-                child = section.createChild(node);
-            }
-            section = (MemorySection) child;
+        MemorySection section = holder(path, value != null);
+        if (section == null) {
+            return;
         }
+        String key = path.substring(path.lastIndexOf('.') + 1);
         if (value == null) {
             section.map.remove(key);
         } else {
             section.map.put(key, value);
         }
+    }
+
+    /**
+     * The section that holds the path's last key, made on the way when create is set, or else null when missing.
+     */
+    private MemorySection holder(String path, boolean create) {
+        MemorySection section = this;
+        String[] nodes = path.split("\\.", -1);
+        for (int i = 0; i < nodes.length - 1; i++) {
+            if (nodes[i].isEmpty()) {
+                continue;
+            }
+            Object child = section.map.get(nodes[i]);
+            if (!(child instanceof MemorySection)) {
+                if (!create) {
+                    return null;
+                }
+                child = section.createChild(nodes[i]);
+            }
+            section = (MemorySection) child;
+        }
+        return section;
     }
 
     @Override
