@@ -4,7 +4,6 @@ package standin;
 import org.bukkit.Chunk;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 
@@ -34,11 +33,6 @@ public class StandInBlock implements Block {
     @Override
     public int getZ() {
         return z;
-    }
-
-    @Override
-    public World getWorld() {
-        return world;
     }
 
     @Override

@@ -9,18 +9,15 @@ import org.bukkit.World;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Projectile;
-import org.bukkit.inventory.ItemStack;
 
 public class StandInEntity implements Projectile, Item {
     private final UUID uuid = UUID.randomUUID();
     private final EntityType type;
     private final Location location;
-    private final ItemStack item;
 
-    StandInEntity(EntityType type, Location location, ItemStack item) {
+    StandInEntity(EntityType type, Location location) {
         this.type = type;
         this.location = location;
-        this.item = item;
     }
 
     @Override
@@ -43,11 +40,6 @@ public class StandInEntity implements Projectile, Item {
         return location.getWorld();
     }
 
-    @Override
-    public ItemStack getItemStack() {
-        return item;
-    }
-
     /**
      * Entities other than players read no chat.
      */
@@ -62,11 +54,6 @@ public class StandInEntity implements Projectile, Item {
 
     @Override
     public boolean hasPermission(String name) {
-        return false;
-    }
-
-    @Override
-    public boolean isOp() {
         return false;
     }
 }

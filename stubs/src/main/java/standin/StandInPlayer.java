@@ -52,11 +52,6 @@ public class StandInPlayer implements Player {
     }
 
     @Override
-    public boolean isOnline() {
-        return online;
-    }
-
-    @Override
     public void sendMessage(String message) {
         server.print("[" + name + "] " + ChatColor.stripColor(message));
     }
@@ -71,11 +66,6 @@ public class StandInPlayer implements Player {
      */
     @Override
     public boolean hasPermission(String permission) {
-        return op;
-    }
-
-    @Override
-    public boolean isOp() {
         return op;
     }
 

@@ -401,7 +401,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
                 }
             }
         }
-        EntityExplodeEvent event = new EntityExplodeEvent(new StandInEntity(type, at, null), at, blocks);
+        EntityExplodeEvent event = new EntityExplodeEvent(new StandInEntity(type, at), at, blocks);
         if (fire(event)) {
             for (Block block : event.blockList()) {
                 block.setType(Material.AIR);
@@ -413,8 +413,9 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
     private void enderman(Location at) {
         Block block = at.getBlock();
         Material type = block.getType();
-        if (fire(new EntityChangeBlockEvent(new StandInEntity(EntityType.ENDERMAN, at, null), block, Material.AIR))) {
-            block.setType(Material.AIR);
+        EntityChangeBlockEvent event = new EntityChangeBlockEvent(new StandInEntity(EntityType.ENDERMAN, at), block, Material.AIR);
+        if (fire(event)) {
+            block.setType(event.getTo());
             print("an enderman took " + type + " at " + block.getX() + " " + block.getY() + " " + block.getZ());
         }
     }
@@ -439,7 +440,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
     }
 
     private void shoot(StandInPlayer shooter, StandInPlayer victim) {
-        StandInEntity arrow = new StandInEntity(EntityType.ARROW, shooter.getLocation(), null);
+        StandInEntity arrow = new StandInEntity(EntityType.ARROW, shooter.getLocation());
         if (fire(new EntityShootBowEvent(shooter, arrow))) {
             callEvent(new ProjectileHitEvent(arrow, victim));
             print(shooter.getName() + " shot " + victim.getName() + " with an arrow");

@@ -58,6 +58,6 @@ public class StandInWorld implements World {
     @Override
     public Item dropItemNaturally(Location location, ItemStack item) {
         server.print("dropped " + item + " at " + location);
-        return new StandInEntity(EntityType.DROPPED_ITEM, location, item);
+        return new StandInEntity(EntityType.DROPPED_ITEM, location);
     }
 }

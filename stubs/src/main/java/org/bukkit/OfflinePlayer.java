@@ -7,6 +7,4 @@ public interface OfflinePlayer {
     UUID getUniqueId();
 
     String getName();
-
-    boolean isOnline();
 }

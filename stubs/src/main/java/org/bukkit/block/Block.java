@@ -4,7 +4,6 @@ package org.bukkit.block;
 import org.bukkit.Chunk;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 
 public interface Block {
     int getX();
@@ -12,8 +11,6 @@ public interface Block {
     int getY();
 
     int getZ();
-
-    World getWorld();
 
     Chunk getChunk();
 

@@ -1,4 +1,4 @@
-// Stand-in for org.bukkit.command.CommandSender (Bukkit API 1.18), with the Permissible and ServerOperator members it inherits.
+// Stand-in for org.bukkit.command.CommandSender (Bukkit API 1.18), with the Permissible member it inherits.
 package org.bukkit.command;
 
 public interface CommandSender {
@@ -7,6 +7,4 @@ public interface CommandSender {
     String getName();
 
     boolean hasPermission(String name);
-
-    boolean isOp();
 }

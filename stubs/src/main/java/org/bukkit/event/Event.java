@@ -2,21 +2,16 @@
 package org.bukkit.event;
 
 public abstract class Event {
-    private final boolean async;
-
     public Event() {
-        this(false);
     }
 
+    /**
+     * An event fired off the server's main thread says so; nothing here reads it.
+     */
     public Event(boolean isAsync) {
-        this.async = isAsync;
     }
 
     public String getEventName() {
         return getClass().getSimpleName();
-    }
-
-    public final boolean isAsynchronous() {
-        return async;
     }
 }

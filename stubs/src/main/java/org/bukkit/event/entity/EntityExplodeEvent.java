@@ -9,13 +9,11 @@ import org.bukkit.entity.Entity;
 import org.bukkit.event.Cancellable;
 
 public class EntityExplodeEvent extends EntityEvent implements Cancellable {
-    private final Location location;
     private final List<Block> blocks;
     private boolean cancel;
 
     public EntityExplodeEvent(Entity what, Location location, List<Block> blocks) {
         super(what);
-        this.location = location;
         this.blocks = blocks;
     }
 
@@ -24,10 +22,6 @@ public class EntityExplodeEvent extends EntityEvent implements Cancellable {
      */
     public List<Block> blockList() {
         return blocks;
-    }
-
-    public Location getLocation() {
-        return location;
     }
 
     @Override

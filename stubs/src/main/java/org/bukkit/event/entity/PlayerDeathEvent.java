@@ -7,14 +7,10 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 public class PlayerDeathEvent extends EntityEvent {
-    private final List<ItemStack> drops;
-    private final int droppedExp;
-    private String deathMessage;
+    private final String deathMessage;
 
     public PlayerDeathEvent(Player player, List<ItemStack> drops, int droppedExp, String deathMessage) {
         super(player);
-        this.drops = drops;
-        this.droppedExp = droppedExp;
         this.deathMessage = deathMessage;
     }
 
@@ -23,19 +19,7 @@ public class PlayerDeathEvent extends EntityEvent {
         return (Player) entity;
     }
 
-    public List<ItemStack> getDrops() {
-        return drops;
-    }
-
-    public int getDroppedExp() {
-        return droppedExp;
-    }
-
     public String getDeathMessage() {
         return deathMessage;
-    }
-
-    public void setDeathMessage(String deathMessage) {
-        this.deathMessage = deathMessage;
     }
 }

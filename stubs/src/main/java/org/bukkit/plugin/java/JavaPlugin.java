@@ -55,6 +55,7 @@ public abstract class JavaPlugin implements Plugin {
 
     /**
      * Enabling marks the plug-in enabled and then calls onEnable; disabling marks it disabled and then calls onDisable.
+     * Protected on a server, where only its plug-in loader calls it.
      */
     public final void setEnabled(boolean enabled) {
         if (isEnabled != enabled) {
