@@ -6,6 +6,9 @@ import org.junit.jupiter.api.Test;
  * The power gain timer and the tax timer, on real seconds.
  */
 class TimersTest extends ServerTest {
+    // Told to online members once the power is taken.
+    private static final String LOST_POWER = "[Alice] [Fractions]: Your faction has lost power due to not paying taxes";
+
     @Test
     void onlinePlayersGainPowerUpToTheMaximum() throws Exception {
         start("freezeFactionMembersPowerGainOnTaxFailure: false", "powerGainRate: 1", "powerGainAmount: 1", "startPower: 5", "maxPower: 7");
@@ -21,9 +24,9 @@ class TimersTest extends ServerTest {
                 "powerLossOnTaxFailure: 0", "everyXMembersIncreasePowerLossByOne: 100");
         act("join Alice", "join Bob", "cmd Alice /fr create Red");
         String frozen = "[Alice] [Fractions]: Your power gain has been frozen until you can pay taxes";
-        String out = await(frozen, null) + act("wait 2.2");
-        String afterFreeze = out.substring(out.indexOf(frozen));
-        told(afterFreeze, "[Bob] [Fractions]: You gained power");
+        await(frozen, null);
+        String afterFreeze = act("wait 2.2");
+        told(afterFreeze, "[Bob] [Fractions]: You gained power", frozen);
         notTold(afterFreeze, "[Alice] [Fractions]: You gained power");
     }
 
@@ -32,9 +35,9 @@ class TimersTest extends ServerTest {
         start("timeBetweenTaxChecks: 1", "timeBetweenTaxPayments: 3", "powerLossOnTaxFailure: 1", "everyXMembersIncreasePowerLossByOne: 1",
                 "removePowerFromEveryMemberOnTaxFailure: false", "powerGainRate: 3600");
         act("join Alice", "money Alice 100", "cmd Alice /fr create Red", "cmd Alice /fr deposit 50");
-        told(await("Power Gain Frozen : true", "cmd Alice /fr info"), "Your faction has lost power due to not paying taxes");
+        await(LOST_POWER, null);
         // One base point and one for each full member.
-        told(act("cmd Alice /fr power"), "You have 3/10 power");
+        told(act("cmd Alice /fr info", "cmd Alice /fr power"), "Power Gain Frozen : true", "You have 3/10 power");
         told(act("cmd Alice /fr tax"), "Taxes of $10 paid", "Your power will be unfrozen when the tax timer expires");
         told(await("Power Gain Frozen : false", "cmd Alice /fr info"), "Taxes Paid : false");
         told(act("cmd Alice /fr power"), "You have 3/10 power");
@@ -47,7 +50,7 @@ class TimersTest extends ServerTest {
         act("join Alice", "join Bob", "join Carol", "cmd Alice /fr create Red");
         act("cmd Alice /fr invite Bob", "cmd Bob /fr accept Red", "cmd Alice /fr invite Carol", "cmd Carol /fr accept Red");
         act("die Carol", "quit Bob", "quit Carol");
-        await("Power Gain Frozen : true", "cmd Alice /fr info");
+        await(LOST_POWER, null);
         told(file("players.yml"), "  name: Alice\n  power: 5\n", "  name: Bob\n  power: 3\n", "  name: Carol\n  power: 3\n");
     }
 
@@ -56,7 +59,7 @@ class TimersTest extends ServerTest {
         start("timeBetweenTaxChecks: 1", "timeBetweenTaxPayments: 2", "powerLossOnTaxFailure: 2", "everyXMembersIncreasePowerLossByOne: 1",
                 "removePowerFromEveryMemberOnTaxFailure: true", "powerGainRate: 3600");
         act("join Alice", "join Bob", "cmd Alice /fr create Red", "cmd Alice /fr invite Bob", "cmd Bob /fr accept Red");
-        await("Power Gain Frozen : true", "cmd Alice /fr info");
+        await(LOST_POWER, null);
         told(act("cmd Alice /fr power", "cmd Alice /fr power Bob"), "You have 3/10 power", "Bob has 3/10 power");
     }
 }
