@@ -73,8 +73,9 @@ class ClaimTest extends ServerTest {
         act("join Alice", "cmd Alice /fr create Red", "cmd Alice /fr claim");
         act("move Alice 24 64 8", "cmd Alice /fr claim", "move Alice 40 64 8", "cmd Alice /fr claim", "move Alice 24 64 -8", "cmd Alice /fr claim");
         act("join Bob", "cmd Bob /fr create Blue", "move Bob -24 64 8", "cmd Bob /fr claim");
+        act("join Carol", "cmd Carol /fr create Green", "move Carol 8 64 40", "cmd Carol /fr claim");
         String map = act("move Alice 8 64 8", "cmd Alice /fr map");
-        told(map, "---------------\n--------#------\n-----A-+##-----\n---------------\n",
-                "+ You  # Red  A Blue  - Wilderness");
+        told(map, "---------------\n--------#------\n-----A-+##-----\n---------------\n-------B-------\n",
+                "+ You  # Red  A Blue  B Green  - Wilderness");
     }
 }
