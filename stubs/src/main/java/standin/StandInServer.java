@@ -84,7 +84,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer implements Server, PluginManager, ServicesManager {
     static final String HELP = String.join("\n",
-            "actions (positions are block coordinates; [world] defaults to world):",
+            "actions (block coordinates, in the player's world or else in world unless [world] is given):",
             "  join|quit|op <player>                      cmd <player> /fr <arguments>",
             "  move|tp <player> <x> <y> <z> [world]       pearl|chorus <player> <x> <y> <z>",
             "  break|click|step <player> <x> <y> <z>      place <player> <x> <y> <z> [material]",
