@@ -240,12 +240,12 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
             }
             case "cmd" -> command(online(a[1]), line.split("\\s+", 3)[2]);
             case "move", "tp" -> move(online(a[1]), location(a, 2, a.length > 5 ? a[5] : online(a[1]).getWorld().getName()), null);
-            case "pearl" -> move(online(a[1]), location(a, 2, online(a[1]).getWorld().getName()), TeleportCause.ENDER_PEARL);
-            case "chorus" -> move(online(a[1]), location(a, 2, online(a[1]).getWorld().getName()), TeleportCause.CHORUS_FRUIT);
-            case "break" -> breakBlock(online(a[1]), location(a, 2, online(a[1]).getWorld().getName()).getBlock());
-            case "place" -> place(online(a[1]), location(a, 2, online(a[1]).getWorld().getName()).getBlock(), a.length > 5 ? material(a[5]) : Material.STONE);
-            case "click" -> interact(online(a[1]), Action.RIGHT_CLICK_BLOCK, location(a, 2, online(a[1]).getWorld().getName()).getBlock());
-            case "step" -> interact(online(a[1]), Action.PHYSICAL, location(a, 2, online(a[1]).getWorld().getName()).getBlock());
+            case "pearl" -> move(online(a[1]), playerPosition(a), TeleportCause.ENDER_PEARL);
+            case "chorus" -> move(online(a[1]), playerPosition(a), TeleportCause.CHORUS_FRUIT);
+            case "break" -> breakBlock(online(a[1]), playerPosition(a).getBlock());
+            case "place" -> place(online(a[1]), playerPosition(a).getBlock(), a.length > 5 ? material(a[5]) : Material.STONE);
+            case "click" -> interact(online(a[1]), Action.RIGHT_CLICK_BLOCK, playerPosition(a).getBlock());
+            case "step" -> interact(online(a[1]), Action.PHYSICAL, playerPosition(a).getBlock());
             case "set" -> {
                 Block block = location(a, 1, a.length > 5 ? a[5] : "world").getBlock();
                 block.setType(material(a[4]));
@@ -496,6 +496,13 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
             throw new IllegalArgumentException("no world " + world);
         }
         return new Location(inWorld, Double.parseDouble(a[from]), Double.parseDouble(a[from + 1]), Double.parseDouble(a[from + 2]));
+    }
+
+    /**
+     * The position given after the player's name, in the player's world.
+     */
+    private Location playerPosition(String[] a) {
+        return location(a, 2, online(a[1]).getWorld().getName());
     }
 
     private static Material material(String name) {
