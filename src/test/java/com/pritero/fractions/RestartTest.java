@@ -14,7 +14,7 @@ class RestartTest extends ServerTest {
         start("timeBetweenTaxChecks: 1");
         act("join Alice", "join Bob", "money Alice 100", "cmd Alice /fr create Red", "cmd Alice /fr claim", "cmd Alice /fr invite Bob",
                 "cmd Bob /fr accept Red", "cmd Alice /fr promote Bob", "cmd Alice /fr permission set Build Recruit true",
-                "cmd Alice /fr deposit 40", "die Alice", "wait 3");
+                "cmd Alice /fr deposit 40", "cmd Alice /fr tax", "die Alice", "wait 3");
         server.stop();
         // A check under way when the timer was cancelled still finishes.
         server.act("wait 0.2");
@@ -22,7 +22,7 @@ class RestartTest extends ServerTest {
 
         start();
         act("join Alice", "join Bob", "join Carol");
-        told(act("cmd Alice /fr info"), "Owner: Alice", "Bob ", "Power: 8/20", "Claimed Chunks: 1", "Balance: $40");
+        told(act("cmd Alice /fr info"), "Owner: Alice", "Bob ", "Power: 8/20", "Claimed Chunks: 1", "Balance: $15", "Taxes Paid : true");
         told(act("cmd Bob /fr rank"), "Your rank is: Member");
         told(act("cmd Alice /fr power"), "You have 3/10 power");
         told(act("place Carol 5 64 5"), "Your faction does not own this land");

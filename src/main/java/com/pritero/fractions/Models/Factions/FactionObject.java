@@ -441,7 +441,7 @@ public class FactionObject implements IObservable {
 
     /**
      * Unlike removeMoney, a shortfall takes nothing and leaves taxesPaid unchanged: balance 50
-     * with a tax of 80 returns false and keeps 50. No observer is notified here.
+     * with a tax of 80 returns false and keeps 50.
      */
     public boolean payTaxes(int amount)
     {
@@ -449,6 +449,7 @@ public class FactionObject implements IObservable {
         {
             this.balance -= amount;
             this.setTaxesPaid(true);
+            notifyAllSubscribersOfChange();
             return true;
         }
 

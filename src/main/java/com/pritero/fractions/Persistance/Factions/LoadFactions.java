@@ -47,6 +47,7 @@ public class LoadFactions implements ILoadFactions {
             factionObject.setBalance(localFactionsConfig.getInt(factionName + ".balance"));
             factionObject.setNextTaxDueTime(localFactionsConfig.getInt(factionName + ".nextTaxDueTime"));
             factionObject.setPowerGainFrozen(localFactionsConfig.getBoolean(factionName + ".isPowerGainFrozen"));
+            factionObject.setTaxesPaid(localFactionsConfig.getBoolean(factionName + ".taxesPaid"));
 
             //Get all the the faction members UUID
             Object[] memberUUIDS = localFactionsConfig.getConfigurationSection(factionName + ".members").getKeys(false).toArray();

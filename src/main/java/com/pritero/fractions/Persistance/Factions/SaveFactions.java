@@ -30,6 +30,7 @@ public class SaveFactions implements ISaveFactions {
                 factionsConfig.getConfig().set(faction.getKey() + ".balance", faction.getValue().getBalance());
                 factionsConfig.getConfig().set(faction.getKey() + ".nextTaxDueTime", faction.getValue().getNextTaxDueTime());
                 factionsConfig.getConfig().set(faction.getKey() + ".isPowerGainFrozen", faction.getValue().isPowerGainFrozen());
+                factionsConfig.getConfig().set(faction.getKey() + ".taxesPaid", faction.getValue().isTaxesPaid());
 
                 //Save permissions
                 for (Map.Entry<Integer, IRank> rankEntry : faction.getValue().getRankIDToRankMap().entrySet()) {
