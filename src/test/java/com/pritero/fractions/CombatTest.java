@@ -26,6 +26,8 @@ class CombatTest extends ServerTest {
         told(act("join Bob", "cmd Bob /fr power"), "You have 2/10 power");
         // Out of combat now, and with nothing left to drop.
         notTold(act("quit Bob", "join Bob", "cmd Bob /fr power"), "dropped", "You have 0/10");
+        // The loss stops at minPower.
+        told(act("hit Alice Bob", "quit Bob", "join Bob", "cmd Bob /fr power"), "You have 0/10 power");
     }
 
     @Test

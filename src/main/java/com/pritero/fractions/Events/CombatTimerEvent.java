@@ -92,9 +92,9 @@ public class CombatTimerEvent implements Listener {
         if(Fractions.getInstance().getConfig().getBoolean("enableCombatTimer")){
             if(combatTimerManager.isPlayerInCombat(e.getPlayer().getUniqueId())){
                 PlayerObject loggedOutPlayer = players.getPlayers().get(e.getPlayer().getUniqueId());
-                // Power drops by "powerLossOnCombatLogging" before the player is taken off the
-                // combat list.
-                loggedOutPlayer.setPower(loggedOutPlayer.getPower() - Fractions.getInstance().getConfig().getInt("powerLossOnCombatLogging"));
+                // Power drops by "powerLossOnCombatLogging", down to minPower at most, before the
+                // player is taken off the combat list.
+                loggedOutPlayer.removePower(Fractions.getInstance().getConfig().getInt("powerLossOnCombatLogging"));
                 combatTimerManager.removePlayerFromCombat(e.getPlayer().getUniqueId());
                 if(Fractions.getInstance().getConfig().getBoolean("dropInventoryOnCombatLogging")) {
                     World world = e.getPlayer().getWorld();
