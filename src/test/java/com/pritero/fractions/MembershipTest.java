@@ -14,6 +14,8 @@ class MembershipTest extends ServerTest {
         told(act("cmd Alice /fr invite Bob"), "[Bob] [Fractions]: You have been invited to Red", "[Alice] [Fractions]: Player Bob invited!");
         told(act("cmd Bob /fr accept Red"), "[Bob] [Fractions]: You have joined Red", "[Alice] [Fractions]: Bob has joined the faction");
         told(act("cmd Bob /fr rank"), "Your rank is: Recruit");
+        // The invite is used up.
+        told(act("cmd Bob /fr accept Red"), "You do not have a pending invite");
         told(act("cmd Alice /fr info"), "Members: ", "Power: 10/20");
         told(act("cmd Alice /fr invite Bob"), "Bob is already in the faction!");
         // A Recruit may not invite.

@@ -47,6 +47,7 @@ public class AcceptCommand extends Command implements ICommand {
         if (factionSenderBelongsTo.getPendingInvites().contains(sender.getUniqueId())) {
             chatToPlayer.sendMessageToPlayer(sender, "You have joined " + factionSenderBelongsTo.getFactionName(), IChatToPlayer.MessageType.NORMAL);
             factionSenderBelongsTo.addMember(players.getPlayers().get(sender.getUniqueId()));
+            factionSenderBelongsTo.removePendingInvite(sender.getUniqueId());
         } else {
             chatToPlayer.sendMessageToPlayer(sender, "You do not have a pending invite", IChatToPlayer.MessageType.ERROR);
         }
