@@ -3,7 +3,7 @@ package com.pritero.fractions;
 import org.junit.jupiter.api.Test;
 
 /**
- * create, list and info.
+ * create, list and info, and commands given too little.
  */
 class FactionCommandsTest extends ServerTest {
     @Test
@@ -15,6 +15,19 @@ class FactionCommandsTest extends ServerTest {
         told(act("cmd Bob /fr create Red"), "A faction with this name already exists", "Something went wrong while creating your faction");
         told(act("cmd Alice /fr create Blue"), "You are already in a faction");
         notTold(act("cmd Bob /fr list"), "Blue");
+    }
+
+    @Test
+    void aCommandMissingItsArgumentsOrFactionAnswersWithoutAnError() throws Exception {
+        start();
+        act("join Alice", "join Bob");
+        told(act("cmd Bob /fr owner Alice"), "Sorry, you do not own this faction");
+        told(act("cmd Alice /fr create"), "Error, command usage: /fr create <faction name>");
+        act("cmd Alice /fr create Red");
+        String out = act("cmd Alice /fr invite", "cmd Alice /fr kick", "cmd Alice /fr demote", "cmd Alice /fr owner", "cmd Alice /fr permission set Build Recruit");
+        told(out, "Player is either offline or does not exist", "Error, command usage: /fr kick <player name>", "Player does not exist",
+                "Error, command usage: /fr owner <player name>", "Error, command usage: /fr permission set <permission> <rank> <true|false>");
+        notTold(out, "internal error");
     }
 
     @Test

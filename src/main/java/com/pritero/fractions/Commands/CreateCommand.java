@@ -8,6 +8,7 @@ import com.pritero.fractions.Models.Factions.IFactions;
 import com.pritero.fractions.Models.Players.IPlayers;
 import com.pritero.fractions.Models.TaxTimer.ITaxCalculator;
 
+import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
 /**
@@ -20,6 +21,10 @@ public class CreateCommand extends Command implements ICommand {
 
     @Override
     public void execute(Player sender, String[] args) {
+        if (args.length < 2) {
+            chatToPlayer.sendMessageToPlayer(sender, "Error, command usage: " + ChatColor.GOLD + "/fr create <faction name>", IChatToPlayer.MessageType.ERROR);
+            return;
+        }
         // getInt yields 0 when the key is missing and has no default. In that case every name
         // fails the length check.
         int factionNameSizeLimit = Fractions.getInstance().getConfig().getInt("factionNameSizeLimit");

@@ -28,7 +28,7 @@ public class DemoteCommand extends Command implements ICommand {
         if (factionObject != null) {
             // Bukkit.getPlayer matches only online players by name, so offline members cannot be
             // targeted.
-            Player playerToPromote = Bukkit.getPlayer(args[1]);
+            Player playerToPromote = args.length > 1 ? Bukkit.getPlayer(args[1]) : null;
 
             if (playerToPromote == null) {
                 chatToPlayer.sendMessageToPlayer(sender, "Player does not exist", IChatToPlayer.MessageType.ERROR);

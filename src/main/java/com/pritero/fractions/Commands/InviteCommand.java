@@ -30,7 +30,7 @@ public class InviteCommand extends Command implements ICommand{
         if(sendersFaction != null && PermissionChecker.isPermissionTrue(sendersFaction, sender.getUniqueId(), PermissionsEnum.permission.Invite)) {
             // Bukkit.getPlayer by name only finds online players, so an offline player cannot be
             // invited.
-            Player invitedPlayer = Bukkit.getPlayer(args[1]);
+            Player invitedPlayer = args.length > 1 ? Bukkit.getPlayer(args[1]) : null;
             if (invitedPlayer == null){
                 chatToPlayer.sendMessageToPlayer(sender, "Player is either offline or does not exist", IChatToPlayer.MessageType.ERROR);
                 return;

@@ -10,6 +10,7 @@ import com.pritero.fractions.Models.TaxTimer.ITaxCalculator;
 import com.pritero.fractions.Permissions.PermissionsEnum;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 
@@ -26,6 +27,10 @@ public class KickCommand extends Command implements ICommand{
         FactionObject factionSenderBelongsTo = playerToFactionMap.getAllPlayers().get(sender.getUniqueId());
         if(factionSenderBelongsTo != null) {
             if(PermissionChecker.isPermissionTrue(factionSenderBelongsTo, sender.getUniqueId(), PermissionsEnum.permission.Kick)) {
+                if (args.length < 2) {
+                    chatToPlayer.sendMessageToPlayer(sender, "Error, command usage: " + ChatColor.GOLD + "/fr kick <player name>", IChatToPlayer.MessageType.ERROR);
+                    return;
+                }
                 // Both lookups are kept. The offline lookup supplies the UUID for the membership
                 // checks, so absent members can be kicked. The online one is only used to notify
                 // the kicked player.

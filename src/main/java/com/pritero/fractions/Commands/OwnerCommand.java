@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
 /**
@@ -28,7 +29,11 @@ public class OwnerCommand extends Command implements ICommand{
     public void execute(Player sender, String[] args) {
         FactionObject sendersFaction = playerToFactionMap.getAllPlayers().get(sender.getUniqueId());
         // Only the current owner may hand over ownership.
-        if(sendersFaction.getFactionOwner().getUuid().equals(sender.getUniqueId())){
+        if(sendersFaction != null && sendersFaction.getFactionOwner().getUuid().equals(sender.getUniqueId())){
+            if (args.length < 2) {
+                chatToPlayer.sendMessageToPlayer(sender, "Error, command usage: " + ChatColor.GOLD + "/fr owner <player name>", IChatToPlayer.MessageType.ERROR);
+                return;
+            }
             String newOwnerName = args[1];
             // getPlayer by name only finds online players, so the new owner must be online.
             Player newOwner = Bukkit.getPlayer(newOwnerName);

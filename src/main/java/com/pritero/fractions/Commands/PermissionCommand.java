@@ -12,6 +12,7 @@ import com.pritero.fractions.Permissions.PermissionsEnum;
 
 import java.util.Map;
 
+import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
 /**
@@ -25,6 +26,10 @@ public class PermissionCommand extends Command implements ICommand{
 
     @Override
     public void execute(Player sender, String[] args) {
+        if (args.length < 5) {
+            chatToPlayer.sendMessageToPlayer(sender, "Error, command usage: " + ChatColor.GOLD + "/fr permission set <permission> <rank> <true|false>", IChatToPlayer.MessageType.ERROR);
+            return;
+        }
         // Only the "set" action is handled. Any other word does nothing.
         if(args[1].equalsIgnoreCase("set")){
             FactionObject factionSenderBelongsTo = playerToFactionMap.getAllPlayers().get(sender.getUniqueId());
