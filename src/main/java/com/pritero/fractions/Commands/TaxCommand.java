@@ -25,7 +25,7 @@ public class TaxCommand extends Command implements ICommand{
         String [] chunkStrs = Fractions.getInstance().getConfig().getString("taxChunk").split(",\\s*");
         int taxChunkX = Integer.parseInt(chunkStrs[0]);
         int taxChunkZ = Integer.parseInt(chunkStrs[1]);
-        if(sender.getLocation().getChunk() == Bukkit.getWorld("world").getChunkAt(taxChunkX, taxChunkZ)) {
+        if(sender.getLocation().getChunk().equals(Bukkit.getWorld("world").getChunkAt(taxChunkX, taxChunkZ))) {
 
             FactionObject currentFaction = (FactionObject) playerToFactionMap.getAllPlayers().get(sender.getUniqueId());
 
