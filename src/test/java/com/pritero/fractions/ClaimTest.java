@@ -47,8 +47,10 @@ class ClaimTest extends ServerTest {
         // Red holds 5 chunks with power 1 now, but (1, 0) has Red on all four sides.
         told(act("cmd Bob /fr unclaim"), "You can only unclaim chunks that are on the border");
         told(act("move Bob 8 64 8", "cmd Bob /fr unclaim"), "Unclaimed land from Red");
-        told(act("cmd Bob /fr info"), "Claimed Chunks: 1");
+        told(act("cmd Bob /fr info"), "Claimed Chunks: 0");
         told(act("cmd Alice /fr info"), "Claimed Chunks: 4");
+        // The chunk is wilderness now, and Blue may claim it with its own power.
+        told(act("cmd Bob /fr claim"), "Claimed chunk");
 
         told(act("move Alice 200 64 200", "cmd Alice /fr unclaim"), "Cannot unclaim wilderness");
         told(act("move Alice 40 64 8", "cmd Alice /fr unclaim"), "Unclaimed chunk");

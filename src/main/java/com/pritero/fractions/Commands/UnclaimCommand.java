@@ -38,7 +38,7 @@ public class UnclaimCommand extends Command implements ICommand {
                 if (chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToClaim) != null && chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToClaim) != factionSenderBelongsTo) {
 
                     factionThatOwnsThisChunk = chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToClaim);
-                    if (factionThatOwnsThisChunk.getClaimedChunks().size() > factionThatOwnsThisChunk.getPower()) { //Claim other territory
+                    if (factionThatOwnsThisChunk.getClaimedChunks().size() > factionThatOwnsThisChunk.getPower()) { //Unclaim other territory
                         boolean canClaim = false;
                         if (Fractions.getInstance().getConfig().getBoolean("canOnlyClaimEnemyFactionBorderChunks")) {
 
@@ -82,7 +82,6 @@ public class UnclaimCommand extends Command implements ICommand {
     }
     private void claimLand(FactionObject factionThatOwnsThisChunk, FactionObject factionSenderBelongsTo, Player sender, Chunk chunkAttemptingToClaim) {
         factionThatOwnsThisChunk.removeClaimedChunk(chunkAttemptingToClaim);
-        factionSenderBelongsTo.addClaimedChunk(chunkAttemptingToClaim);
         chatToPlayer.sendMessageToPlayer(sender, "Unclaimed land from " + factionThatOwnsThisChunk.getFactionName(), IChatToPlayer.MessageType.NORMAL);
     }
 }
