@@ -133,8 +133,8 @@ public final class Fractions extends JavaPlugin
                 // NoClassDefFoundError instead of failing the whole class load.
                 try {
                     regionContainer = WorldGuard.getInstance().getPlatform().getRegionContainer();
-                    // Only the world named "world" is looked up. The region checks below query
-                    // this one manager whatever chunk or player they are given.
+                    // The manager of the world named "world". The region checks below look up the
+                    // manager of the chunk's or player's own world.
                     regionManager = regionContainer.get(BukkitAdapter.adapt(Bukkit.getWorld("world")));
                 }
                 catch(NoClassDefFoundError ex)
@@ -307,7 +307,7 @@ public final class Fractions extends JavaPlugin
     public boolean isChunkPartOfWorldGuardRegion(Chunk chunk)
     {
         if(Fractions.getInstance().getConfig().getBoolean("enableWorldGuardChecking")) {
-            ApplicableRegionSet set = getRegionManager().getApplicableRegions(BukkitAdapter.asBlockVector(chunk.getBlock(8, 64, 8).getLocation()));
+            ApplicableRegionSet set = getRegionContainer().get(BukkitAdapter.adapt(chunk.getWorld())).getApplicableRegions(BukkitAdapter.asBlockVector(chunk.getBlock(8, 64, 8).getLocation()));
 
             int size = set.getRegions().size();
 
@@ -326,7 +326,7 @@ public final class Fractions extends JavaPlugin
     public boolean isPlayerInRegionWithPVP(Player player)
     {
         if(Fractions.getInstance().getConfig().getBoolean("enableWorldGuardChecking")) {
-            ApplicableRegionSet set = getRegionManager().getApplicableRegions(BukkitAdapter.asBlockVector(player.getLocation()));
+            ApplicableRegionSet set = getRegionContainer().get(BukkitAdapter.adapt(player.getWorld())).getApplicableRegions(BukkitAdapter.asBlockVector(player.getLocation()));
             LocalPlayer lpp = WorldGuardPlugin.inst().wrapPlayer(player);
             if (set.queryValue(lpp, Flags.PVP) == StateFlag.State.DENY) {
                 return false;

@@ -39,5 +39,8 @@ class CombatTest extends ServerTest {
         told(act("move Bob 300 64 300", "hit Alice Bob"), "[Bob] [Fractions]: You are now in combat");
         told(act("move Alice 170 64 170", "cmd Alice /fr claim"), "You cannot claim this land as it is protected by WorldGuard");
         told(act("move Alice 300 64 300", "cmd Alice /fr claim"), "Claimed chunk");
+        // A region of world does not reach the same spot in the nether.
+        act("join Carol", "join Dave", "tp Carol 100 64 100 world_nether", "tp Dave 101 64 101 world_nether");
+        told(act("hit Carol Dave"), "[Dave] [Fractions]: You are now in combat");
     }
 }
