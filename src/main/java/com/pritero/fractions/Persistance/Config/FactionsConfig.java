@@ -28,7 +28,7 @@ public class FactionsConfig implements IConfig {
             try {
                 System.out.println("Creating " + factionsConfigName + " config file...");
                 // A failure is only printed. Setup goes on, and the load below then fails and
-                // prints too.
+                // stops the start.
                 factionsConfigFile.createNewFile();
             } catch (IOException e){
                 e.printStackTrace();
@@ -39,11 +39,11 @@ public class FactionsConfig implements IConfig {
 
         // Load the config from the file
         try {
-            // A new empty file loads as an empty configuration. After a load failure, getConfig
-            // still returns this object, not null.
+            // A new empty file loads as an empty configuration. A load failure stops the start,
+            // so a file that could not be read is never saved over.
             factionsConfig.load(factionsConfigFile);
         } catch (IOException | InvalidConfigurationException e){
-            e.printStackTrace();
+            throw new IllegalStateException("Could not load " + factionsConfigName, e);
         }
     }
 

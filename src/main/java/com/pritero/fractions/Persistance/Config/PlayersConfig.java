@@ -26,7 +26,8 @@ public class PlayersConfig implements IConfig {
         if ( !playersConfigFile.exists() ){
             try {
                 System.out.println("Creating " + playersConfigName + " config file...");
-                // Errors are printed and setup continues, so the load below can then fail as well.
+                // Errors are printed and setup continues, so the load below can then fail and stop
+                // the start.
                 playersConfigFile.createNewFile();
             } catch (IOException e){
                 e.printStackTrace();
@@ -37,11 +38,11 @@ public class PlayersConfig implements IConfig {
 
         // Load the config from the file
         try {
-            // An empty file gives an empty configuration. When loading fails, playersConfig stays
-            // the object created above.
+            // An empty file gives an empty configuration. When loading fails, the start stops, so
+            // a file that could not be read is never saved over.
             playersConfig.load(playersConfigFile);
         } catch (IOException | InvalidConfigurationException e){
-            e.printStackTrace();
+            throw new IllegalStateException("Could not load " + playersConfigName, e);
         }
     }
 

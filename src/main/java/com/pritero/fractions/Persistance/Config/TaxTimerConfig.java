@@ -28,7 +28,7 @@ public class TaxTimerConfig implements IConfig {
             try {
                 System.out.println("Creating " + taxTimerConfigName + " config file...");
                 // Only printed on failure. Setup does not stop, and the load below then fails and
-                // prints too.
+                // stops the start.
                 taxTimerConfigFile.createNewFile();
             } catch (IOException e){
                 e.printStackTrace();
@@ -39,11 +39,11 @@ public class TaxTimerConfig implements IConfig {
 
         // Load the config from the file
         try {
-            // A freshly created empty file yields an empty configuration. On failure,
-            // taxTimerConfig keeps the object created above.
+            // A freshly created empty file yields an empty configuration. On failure the start
+            // stops, so a file that could not be read is never saved over.
             taxTimerConfig.load(taxTimerConfigFile);
         } catch (IOException | InvalidConfigurationException e){
-            e.printStackTrace();
+            throw new IllegalStateException("Could not load " + taxTimerConfigName, e);
         }
     }
 
