@@ -54,9 +54,11 @@ public class LoadFactions implements ILoadFactions {
             Map<UUID,PlayerObject> members = new HashMap<>();
             for(Object memberUUID : memberUUIDS) {
                 String memberUUIDStr = memberUUID.toString();
-                // Members missing from players are kept with a null value.
+                // Members missing from players are left out, as a member needs a player record.
                 PlayerObject memberObject = players.getPlayers().get(UUID.fromString(memberUUIDStr));
-                members.put(UUID.fromString(memberUUIDStr), memberObject);
+                if (memberObject != null) {
+                    members.put(UUID.fromString(memberUUIDStr), memberObject);
+                }
             }
             factionObject.setFactionMembers(members);
 
