@@ -1,6 +1,10 @@
 package com.pritero.fractions;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
@@ -30,5 +34,34 @@ class RestartTest extends ServerTest {
         told(act("cmd Alice /fr invite Carol", "cmd Carol /fr accept Red", "place Carol 5 64 5"), "Carol placed STONE");
         act("wait 1.5");
         assertTrue(currentTime() > savedTime, "tax time went back from " + savedTime + " to " + currentTime());
+    }
+
+    @Test
+    void aMemberWithoutAPlayerRecordIsLeftOutAndTheRestLoads() throws Exception {
+        start();
+        act("join Alice", "join Bob", "cmd Alice /fr create Red", "cmd Alice /fr invite Bob", "cmd Bob /fr accept Red");
+        server.stop();
+        write("players.yml", file("players.yml").replaceAll("(?m)^\\S+:\n  name: Bob\n(  .*\n)*", ""));
+
+        start();
+        told(act("join Alice", "cmd Alice /fr info"), "Owner: Alice\nMembers: Alice \n");
+    }
+
+    @Test
+    void aDataFileThatCannotBeReadStopsTheStartAndIsKept() throws Exception {
+        for (String name : new String[] {"players.yml", "taxTimer.yml", "factions.yml"}) {
+            write(name, "Red: [unclosed\n");
+            start();
+            act("join Alice", "cmd Alice /fr create Red");
+            server.stop();
+            assertEquals("Red: [unclosed\n", file(name), name);
+            new File(folder, "plugins/Fractions/" + name).delete();
+        }
+    }
+
+    private void write(String name, String text) throws Exception {
+        File dataFolder = new File(folder, "plugins/Fractions");
+        dataFolder.mkdirs();
+        Files.writeString(new File(dataFolder, name).toPath(), text);
     }
 }
