@@ -57,9 +57,11 @@ class TimersTest extends ServerTest {
     @Test
     void unpaidTaxCanTakeTheBasePowerFromEveryMember() throws Exception {
         start("timeBetweenTaxChecks: 1", "timeBetweenTaxPayments: 2", "powerLossOnTaxFailure: 2", "everyXMembersIncreasePowerLossByOne: 1",
-                "removePowerFromEveryMemberOnTaxFailure: true", "powerGainRate: 3600");
+                "removePowerFromEveryMemberOnTaxFailure: true", "powerGainRate: 3600", "freezeFactionMembersPowerGainOnTaxFailure: false");
         act("join Alice", "join Bob", "cmd Alice /fr create Red", "cmd Alice /fr invite Bob", "cmd Bob /fr accept Red");
         await(LOST_POWER, null);
         told(act("cmd Alice /fr power", "cmd Alice /fr power Bob"), "You have 3/10 power", "Bob has 3/10 power");
+        // Power gain is frozen only where the setting asks for it.
+        told(act("cmd Alice /fr info"), "Power Gain Frozen : false");
     }
 }

@@ -89,10 +89,9 @@ public class TaxChunkTaxTimerObject implements ITaxTimer {
                     currentFaction.setTaxesPaid(false);
                     currentFaction.setPowerGainFrozen(false);
                 } else {
-                    // If the faction has not paid taxes, freeze their power gain
-                    currentFaction.setPowerGainFrozen(true);
-                    // Power gain is frozen whatever freezeFactionMembersPowerGainOnTaxFailure
-                    // says; that setting only controls the message.
+                    // If the faction has not paid taxes, freeze their power gain where
+                    // freezeFactionMembersPowerGainOnTaxFailure asks for it
+                    currentFaction.setPowerGainFrozen(Fractions.getInstance().getConfig().getBoolean("freezeFactionMembersPowerGainOnTaxFailure"));
                     currentFaction.setTaxesPaid(false);
 
                     if (Fractions.getInstance().getConfig().getBoolean("removePowerFromEveryMemberOnTaxFailure")) {

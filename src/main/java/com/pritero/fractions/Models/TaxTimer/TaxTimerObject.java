@@ -81,12 +81,8 @@ public class TaxTimerObject implements ITaxTimer {
 
             // Check if the time to calculate the tax for the faction has arrived
             if (currentTime >= currentFaction.getNextTaxDueTime()) {
-                // Freeze power gain until the next check
-                currentFaction.setPowerGainFrozen(true);
-
-                // Every due faction was just frozen, whether or not it pays, until the next check
-                // where it is not due. The due time is reset from currentTime, so a late check
-                // shifts the schedule.
+                // Only a faction that cannot pay is frozen, until the next check where it is not
+                // due. The due time is reset from currentTime, so a late check shifts the schedule.
                 int total = taxCalculator.calculate(currentFaction);
 
                 // A balance exactly equal to the tax is paid. Example: balance 50, tax 80 sets the
@@ -144,10 +140,9 @@ public class TaxTimerObject implements ITaxTimer {
                     // Let the players know that their faction has lost power
                     currentFaction.messageAllOnlineMembers(ChatColor.RED + "Your faction has lost power due to not paying taxes", IChatToPlayer.MessageType.NORMAL);
 
-                    // Let the players know that their power gain has been frozen
+                    // Freeze power gain until the next check, and let the players know
                     if (Fractions.getInstance().getConfig().getBoolean("freezeFactionMembersPowerGainOnTaxFailure")) {
-                        // The freeze itself happened regardless of this setting; only the message
-                        // depends on it.
+                        currentFaction.setPowerGainFrozen(true);
                         currentFaction.messageAllOnlineMembers(ChatColor.RED + "Your power gain has been frozen until you can pay taxes", IChatToPlayer.MessageType.NORMAL);
                     }
                 } else {
