@@ -1,7 +1,8 @@
 // Stand-in for a Minecraft server (the Bukkit host). It is no game: it does the host's part for one plug-in and no
 // more. It loads the plug-in jar as a server does (plugin.yml, main class, data folder plugins/<name>, commands and
 // aliases, onEnable), keeps three worlds, the players, a Vault economy and WorldGuard regions, and turns one action a
-// line into players' commands and the server's events, printing what every player is told.
+// line into players' commands and the server's events, printing what every player is told. Actions and the plug-in's
+// scheduled tasks run on one server thread, as on a server.
 package standin;
 
 import com.sk89q.worldedit.bukkit.BukkitAdapter;
@@ -34,6 +35,11 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 import net.milkbowl.vault.economy.Economy;
 
@@ -80,9 +86,11 @@ import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.ServicePriority;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scheduler.BukkitTask;
 import org.yaml.snakeyaml.Yaml;
 
-public class StandInServer implements Server, PluginManager, ServicesManager {
+public class StandInServer implements Server, PluginManager, ServicesManager, BukkitScheduler {
     static final String HELP = String.join("\n",
             "actions (block coordinates, in the player's world or else in world unless [world] is given):",
             "  join|quit|op <player>                      cmd <player> /fr <arguments>",
@@ -105,9 +113,23 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
     private final List<RegisteredListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<Class<?>, RegisteredServiceProvider<?>> services = new HashMap<>();
     private final StandInEconomy economy = new StandInEconomy();
+    private final List<ScheduledTask> tasks = new CopyOnWriteArrayList<>();
+    private volatile Thread thread;
+    private final ScheduledExecutorService serverThread = Executors.newSingleThreadScheduledExecutor(work -> {
+        thread = new Thread(work, "Server thread");
+        thread.setDaemon(true);
+        return thread;
+    });
     private boolean stopped;
 
     private record RegisteredListener(Plugin plugin, Listener listener, Method method) {
+    }
+
+    private record ScheduledTask(Plugin plugin, ScheduledFuture<?> future) implements BukkitTask {
+        @Override
+        public void cancel() {
+            future.cancel(false);
+        }
     }
 
     /**
@@ -146,8 +168,6 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
             server.act(line);
         }
         server.stop();
-        // The plug-in's timers keep threads that a server ends by exiting.
-        System.exit(0);
     }
 
     /**
@@ -193,7 +213,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
         }
         plugins.put(name, plugin);
         print("Enabling " + name + " v" + yml.get("version"));
-        enablePlugin(plugin);
+        onServerThread(() -> enablePlugin(plugin));
         return plugin;
     }
 
@@ -216,7 +236,12 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
         }
         String[] words = line.trim().split("\\s+");
         try {
-            perform(words, line.trim());
+            // Waiting keeps the server thread free for the plug-in's tasks.
+            if (words[0].equalsIgnoreCase("wait")) {
+                Thread.sleep((long) (Double.parseDouble(words[1]) * 1000));
+            } else {
+                onServerThread(() -> perform(words, line.trim()));
+            }
         } catch (RuntimeException ex) {
             print("cannot do '" + line.trim() + "': " + ex + " (help lists the actions)");
         } catch (InterruptedException ex) {
@@ -227,7 +252,27 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
         }
     }
 
-    private void perform(String[] a, String line) throws InterruptedException {
+    /**
+     * Does the work on the server thread and waits for it; a runtime exception comes back to the caller.
+     */
+    private void onServerThread(Runnable work) {
+        if (Thread.currentThread() == thread) {
+            work.run();
+            return;
+        }
+        try {
+            serverThread.submit(work).get();
+        } catch (ExecutionException ex) {
+            if (ex.getCause() instanceof RuntimeException runtime) {
+                throw runtime;
+            }
+            throw new IllegalStateException(ex.getCause());
+        } catch (InterruptedException ex) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private void perform(String[] a, String line) {
         switch (a[0].toLowerCase()) {
             case "", "#" -> {
             }
@@ -267,22 +312,24 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
             }
             case "balance" -> print(a[1] + " has $" + economy.getBalance(known(a[1])));
             case "region" -> region(a);
-            case "wait" -> Thread.sleep((long) (Double.parseDouble(a[1]) * 1000));
             case "stop" -> stop();
             default -> print("unknown action '" + a[0] + "' (help lists the actions)");
         }
     }
 
     /**
-     * Disables the plug-ins, the last loaded first, as a server does when it stops.
+     * Disables the plug-ins, the last loaded first, as a server does when it stops, and ends the server thread.
      */
     public void stop() {
         if (!stopped) {
             stopped = true;
             List<Plugin> loaded = new ArrayList<>(plugins.values());
-            for (int i = loaded.size() - 1; i >= 0; i--) {
-                disablePlugin(loaded.get(i));
-            }
+            onServerThread(() -> {
+                for (int i = loaded.size() - 1; i >= 0; i--) {
+                    disablePlugin(loaded.get(i));
+                }
+            });
+            serverThread.shutdown();
             print("server stopped");
         }
     }
@@ -588,6 +635,11 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
         return commands.get(name.toLowerCase());
     }
 
+    @Override
+    public BukkitScheduler getScheduler() {
+        return this;
+    }
+
     // PluginManager
 
     @Override
@@ -615,11 +667,19 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
         }
     }
 
+    /**
+     * Disabling also cancels the plug-in's tasks, as a server does.
+     */
     @Override
     public void disablePlugin(Plugin plugin) {
         if (plugin.isEnabled()) {
             print("Disabling " + plugin.getName());
             ((JavaPlugin) plugin).setEnabled(false);
+            for (ScheduledTask task : tasks) {
+                if (task.plugin() == plugin) {
+                    task.cancel();
+                }
+            }
         }
     }
 
@@ -658,5 +718,25 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
     @SuppressWarnings("unchecked")
     public synchronized <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
         return (RegisteredServiceProvider<T>) services.get(service);
+    }
+
+    // BukkitScheduler
+
+    /**
+     * Ticks are 50 ms; a period below one tick is taken as one. A task that throws is reported and runs again.
+     */
+    @Override
+    public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
+        Runnable reported = () -> {
+            try {
+                task.run();
+            } catch (RuntimeException ex) {
+                print("Task of " + plugin.getName() + " generated an exception: " + ex);
+                ex.printStackTrace();
+            }
+        };
+        ScheduledTask scheduled = new ScheduledTask(plugin, serverThread.scheduleAtFixedRate(reported, delay * 50, Math.max(period, 1) * 50, TimeUnit.MILLISECONDS));
+        tasks.add(scheduled);
+        return scheduled;
     }
 }

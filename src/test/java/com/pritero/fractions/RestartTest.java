@@ -20,8 +20,6 @@ class RestartTest extends ServerTest {
                 "cmd Bob /fr accept Red", "cmd Alice /fr promote Bob", "cmd Alice /fr permission set Build Recruit true",
                 "cmd Alice /fr deposit 40", "cmd Alice /fr tax", "die Alice", "wait 3");
         server.stop();
-        // A check under way when the timer was cancelled still finishes.
-        server.act("wait 0.2");
         int savedTime = currentTime();
 
         start();

@@ -1,5 +1,9 @@
 package com.pritero.fractions;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Set;
+
 import org.junit.jupiter.api.Test;
 
 class StartTest extends ServerTest {
@@ -24,5 +28,19 @@ class StartTest extends ServerTest {
     void aBankWithoutTheEconomyDisablesThePlugin() throws Exception {
         start("enableFactionTaxes: false", "enableFactionBank: true", "enableEconomy: false");
         told(act("join Alice", "cmd Alice /fr list"), "An internal error occurred", "in plugin Fractions - plugin is disabled");
+    }
+
+    @Test
+    void aStoppedServerKeepsNoThreadOfThePlugin() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        // Each power timer in turn, with the combat and tax timers.
+        for (String freeze : new String[] {"true", "false"}) {
+            start("freezeFactionMembersPowerGainOnTaxFailure: " + freeze);
+            act("join Alice", "cmd Alice /fr create Red");
+            server.stop();
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            assertTrue(before.contains(thread) || thread.isDaemon() || !thread.isAlive(), thread + " is still running");
+        }
     }
 }

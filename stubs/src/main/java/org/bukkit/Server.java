@@ -7,6 +7,7 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
     World getWorld(String name);
@@ -30,4 +31,6 @@ public interface Server {
     ServicesManager getServicesManager();
 
     PluginCommand getPluginCommand(String name);
+
+    BukkitScheduler getScheduler();
 }

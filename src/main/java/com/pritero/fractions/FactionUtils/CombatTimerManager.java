@@ -6,20 +6,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Combat state expires per player and is checked once a second.
  */
 public class CombatTimerManager implements ICombatTimerManager{
 
-	private TimerTask timertask;
+	private BukkitRunnable timertask;
 	private IChatToPlayer chatToPlayer;
 	
 	private Map<UUID, Long> inCombatPlayers = new HashMap<UUID, Long>();
@@ -27,7 +26,7 @@ public class CombatTimerManager implements ICombatTimerManager{
 	public CombatTimerManager(IChatToPlayer chatToPlayer) {
 		this.chatToPlayer = chatToPlayer;
 		
-		timertask = new TimerTask() {
+		timertask = new BukkitRunnable() {
 			@Override
 			public void run() {
 				checkForOutOfCombat();
@@ -37,10 +36,9 @@ public class CombatTimerManager implements ICombatTimerManager{
 	
 	@Override
 	public void init() {
-		Timer timer = new Timer();
-		// Checks run every 1000 ms. A TimerTask can be scheduled only once, so a second init
-		// throws IllegalStateException.
-		timer.schedule(timertask, 0, 1000);
+		// Checks run every 20 ticks, a second, on the server thread. A BukkitRunnable can be
+		// scheduled only once, so a second init throws IllegalStateException.
+		timertask.runTaskTimer(Fractions.getInstance(), 0, 20);
 	}
 	
 	@Override

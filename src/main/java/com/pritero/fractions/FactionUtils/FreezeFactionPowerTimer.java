@@ -7,12 +7,11 @@ import com.pritero.fractions.Models.Factions.IFactions;
 import com.pritero.fractions.Models.Players.IPlayers;
 import com.pritero.fractions.Models.Players.PlayerObject;
 
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class FreezeFactionPowerTimer implements IPowerTimer{
 
@@ -21,14 +20,14 @@ public class FreezeFactionPowerTimer implements IPowerTimer{
 	private IChatToPlayer chatToPlayer;
 	private IFactions factions;
 	
-	private TimerTask timertask;
+	private BukkitRunnable timertask;
 	public FreezeFactionPowerTimer(IPlayers players, IPlayerToFactionMap  playerToFactionMap, IFactions factions , IChatToPlayer chatToPlayer) {
 		this.factions = factions;
 		this.chatToPlayer = chatToPlayer;
 		this.players = players;
 		this.playerToFactionMap = playerToFactionMap;
 		
-		timertask = new TimerTask() {
+		timertask = new BukkitRunnable() {
 			@Override
 			public void run() {
 				addPower();
@@ -41,9 +40,8 @@ public class FreezeFactionPowerTimer implements IPowerTimer{
 	
 	@Override
 	public void init() {
-		Timer timer = new Timer();
-		// powerGainRate is in seconds and must be above zero; 30 gives a 30000 ms period.
-		timer.schedule(timertask, 0, Fractions.getInstance().getConfig().getInt("powerGainRate") * 1000);
+		// powerGainRate is in seconds and must be above zero; 30 gives a period of 600 ticks.
+		timertask.runTaskTimer(Fractions.getInstance(), 0, Fractions.getInstance().getConfig().getInt("powerGainRate") * 20L);
 	}
 	
 	@Override

@@ -5,22 +5,21 @@ import com.pritero.fractions.Models.Players.IPlayers;
 import com.pritero.fractions.Models.Players.PlayerObject;
 
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class PowerTimer implements IPowerTimer{
 
 	private IPlayers players;
 	
-	private TimerTask timertask;
+	private BukkitRunnable timertask;
 	public PowerTimer(IPlayers players) {
 		this.players = players;
 		
-		timertask = new TimerTask() {
+		timertask = new BukkitRunnable() {
 			@Override
 			public void run() {
 				addPower();
@@ -34,8 +33,7 @@ public class PowerTimer implements IPowerTimer{
 	
 	@Override
 	public void init() {
-		Timer timer = new Timer();
-		timer.schedule(timertask, 0, Fractions.getInstance().getConfig().getInt("powerGainRate") * 1000);
+		timertask.runTaskTimer(Fractions.getInstance(), 0, Fractions.getInstance().getConfig().getInt("powerGainRate") * 20L);
 	}
 	
 	@Override

@@ -119,7 +119,7 @@ public class PlayerObject implements IObservable {
     }
 
     /**
-     * Runs on the caller's thread, so changes made by the tax timer notify from the Timer thread.
+     * Runs on the caller's thread, so changes made by the tax timer notify from the server thread.
      */
     private void notifyAllSubscribersOfChange() {
         for (IObserver observer : observers) {

@@ -12,12 +12,11 @@ import com.pritero.fractions.Persistance.TaxTimer.ISaveTaxTimer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Settles tax by a paid flag on each faction instead of charging the balance; an unpaid period
@@ -30,7 +29,7 @@ public class TaxChunkTaxTimerObject implements ITaxTimer {
     private IConfig taxTimerConfig;
     private int currentTime;
     private ISaveTaxTimer saveTaxTimer;
-    private TimerTask timertask;
+    private BukkitRunnable timertask;
 
     public TaxChunkTaxTimerObject(ISaveTaxTimer saveTaxTimer, ILoadTaxTimer loadTaxTimer, IConfig taxTimerConfig, IFactions factions, ITaxCalculator taxCalculator) {
         this.saveTaxTimer = saveTaxTimer;
@@ -40,7 +39,7 @@ public class TaxChunkTaxTimerObject implements ITaxTimer {
         this.taxCalculator = taxCalculator;
 
         // The task must exist before init, which the constructor calls and which schedules it.
-        timertask = new TimerTask() {
+        timertask = new BukkitRunnable() {
             @Override
             public void run() {
                 checkForFactionsTax();
@@ -63,7 +62,7 @@ public class TaxChunkTaxTimerObject implements ITaxTimer {
     }
 
     /**
-     * Runs on the Timer thread, not the server thread. currentTime counts seconds of checks and is
+     * Runs on the server thread, as the scheduler runs it. currentTime counts seconds of checks and is
      * carried across restarts by load and save.
      */
     @Override
@@ -172,7 +171,7 @@ public class TaxChunkTaxTimerObject implements ITaxTimer {
 
     @Override
     public void cancelTimer() {
-        // A cancelled TimerTask cannot be scheduled again, so init after this throws.
+        // A cancelled BukkitRunnable cannot be scheduled again, so init after this throws.
         timertask.cancel();
     }
 
@@ -180,11 +179,10 @@ public class TaxChunkTaxTimerObject implements ITaxTimer {
     public void init() {
         loadCurrentTime();
 
-        Timer timer = new Timer();
-        // Delay 0 runs a check at once, so every start advances time by one interval. The period
-        // is in milliseconds, so the setting is in seconds; Timer rejects a period of 0 or less,
-        // and scheduling this same task a second time throws.
-        timer.schedule(timertask, 0, Fractions.getInstance().getConfig().getInt("timeBetweenTaxChecks") * 1000);
+        // Delay 0 runs a check on the first tick, so every start advances time by one interval.
+        // The period is in ticks, 20 a second, so the setting is in seconds; scheduling this same
+        // task a second time throws.
+        timertask.runTaskTimer(Fractions.getInstance(), 0, Fractions.getInstance().getConfig().getInt("timeBetweenTaxChecks") * 20L);
     }
 
     @Override
