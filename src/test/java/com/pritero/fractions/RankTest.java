@@ -27,6 +27,8 @@ class RankTest extends ServerTest {
         told(act("cmd Alice /fr promote Dave"), "Player does not exist");
         told(act("cmd Alice /fr demote Dave"), "Player does not exist");
         notTold(act("join Dave", "cmd Dave /fr rank"), "Your rank");
+        told(act("cmd Alice /fr promote Dave"), "Player is not in your faction");
+        told(act("cmd Alice /fr demote Dave"), "Player is not in your faction");
     }
 
     @Test

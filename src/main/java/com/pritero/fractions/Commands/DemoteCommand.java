@@ -34,6 +34,10 @@ public class DemoteCommand extends Command implements ICommand {
                 chatToPlayer.sendMessageToPlayer(sender, "Player does not exist", IChatToPlayer.MessageType.ERROR);
                 return;
             }
+            if (!factionObject.getFactionMembers().containsKey(playerToPromote.getUniqueId())) {
+                chatToPlayer.sendMessageToPlayer(sender, "Player is not in your faction", IChatToPlayer.MessageType.ERROR);
+                return;
+            }
 
             // The owner can never be demoted. This is checked before the sender's permission, so
             // anyone in the faction receives this reply.

@@ -30,6 +30,10 @@ public class PromoteCommand extends Command implements ICommand {
                 chatToPlayer.sendMessageToPlayer(sender, "Player does not exist", IChatToPlayer.MessageType.ERROR);
                 return;
             }
+            if (!factionObject.getFactionMembers().containsKey(playerToPromote.getUniqueId())) {
+                chatToPlayer.sendMessageToPlayer(sender, "Player is not in your faction", IChatToPlayer.MessageType.ERROR);
+                return;
+            }
             if (playerToPromote.getUniqueId().equals(factionObject.getFactionOwner().getUuid())) {
                 chatToPlayer.sendMessageToPlayer(sender, "Player is owner", IChatToPlayer.MessageType.ERROR);
                 return;
