@@ -24,6 +24,10 @@ class MembershipTest extends ServerTest {
         told(act("cmd Carol /fr reject Red"), "You have rejected an invite from Red");
         told(act("cmd Carol /fr accept Red"), "You do not have a pending invite");
         told(act("cmd Carol /fr accept Blue"), "Faction does not exist");
+        // A player may belong to only one faction.
+        act("join Dave", "cmd Dave /fr create Blue", "cmd Alice /fr invite Dave");
+        told(act("cmd Dave /fr accept Red"), "You are already in a faction");
+        told(act("cmd Dave /fr info"), "Faction: Blue");
     }
 
     @Test

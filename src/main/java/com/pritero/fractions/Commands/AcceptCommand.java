@@ -45,6 +45,11 @@ public class AcceptCommand extends Command implements ICommand {
         // The sender's UUID must already be in the faction's pending invites. Any other player
         // gets the error branch.
         if (factionSenderBelongsTo.getPendingInvites().contains(sender.getUniqueId())) {
+            // A player may belong to only one faction.
+            if (playerToFactionMap.getAllPlayers().get(sender.getUniqueId()) != null) {
+                chatToPlayer.sendMessageToPlayer(sender, "You are already in a faction", IChatToPlayer.MessageType.ERROR);
+                return;
+            }
             chatToPlayer.sendMessageToPlayer(sender, "You have joined " + factionSenderBelongsTo.getFactionName(), IChatToPlayer.MessageType.NORMAL);
             factionSenderBelongsTo.addMember(players.getPlayers().get(sender.getUniqueId()));
             factionSenderBelongsTo.removePendingInvite(sender.getUniqueId());
