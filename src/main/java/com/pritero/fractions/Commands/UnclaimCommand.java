@@ -59,7 +59,7 @@ public class UnclaimCommand extends Command implements ICommand {
                             canClaim = true;
                         }
                         if (canClaim) {
-                            claimLand(factionThatOwnsThisChunk, factionSenderBelongsTo, sender, chunkAttemptingToClaim);
+                            claimLand(factionThatOwnsThisChunk, sender, chunkAttemptingToClaim);
                         }
                     } else {
                         chatToPlayer.sendMessageToPlayer(sender, "Faction has enough power to keep this land", IChatToPlayer.MessageType.ERROR);
@@ -80,7 +80,7 @@ public class UnclaimCommand extends Command implements ICommand {
         }
 
     }
-    private void claimLand(FactionObject factionThatOwnsThisChunk, FactionObject factionSenderBelongsTo, Player sender, Chunk chunkAttemptingToClaim) {
+    private void claimLand(FactionObject factionThatOwnsThisChunk, Player sender, Chunk chunkAttemptingToClaim) {
         factionThatOwnsThisChunk.removeClaimedChunk(chunkAttemptingToClaim);
         chatToPlayer.sendMessageToPlayer(sender, "Unclaimed land from " + factionThatOwnsThisChunk.getFactionName(), IChatToPlayer.MessageType.NORMAL);
     }
