@@ -5,7 +5,6 @@ import com.pritero.fractions.FactionUtils.Maps.IChunkToFactionMap;
 import com.pritero.fractions.FactionUtils.Maps.IPlayerToFactionMap;
 import com.pritero.fractions.Models.Factions.IFactions;
 import com.pritero.fractions.Models.Players.IPlayers;
-import com.pritero.fractions.Models.Players.PlayerObject;
 import com.pritero.fractions.Models.TaxTimer.ITaxCalculator;
 
 import org.bukkit.Bukkit;
@@ -24,8 +23,8 @@ public class PowerCommand extends Command implements ICommand {
             Player findPlayer = Bukkit.getPlayer(args[1]);
 
             if (findPlayer != null) {
-                int power = ((PlayerObject) players.getPlayers().get(findPlayer.getUniqueId())).getPower();
-                int maxPower = ((PlayerObject) players.getPlayers().get(findPlayer.getUniqueId())).getMaxPower();
+                int power = players.getPlayers().get(findPlayer.getUniqueId()).getPower();
+                int maxPower = players.getPlayers().get(findPlayer.getUniqueId()).getMaxPower();
 
 
                 chatToPlayer.sendMessageToPlayer(sender, findPlayer.getPlayerListName() + " has " + power + "/" + maxPower + " power", IChatToPlayer.MessageType.NORMAL);
@@ -36,8 +35,8 @@ public class PowerCommand extends Command implements ICommand {
 
 
         } else {
-            int power = ((PlayerObject) players.getPlayers().get(sender.getUniqueId())).getPower();
-            int maxPower = ((PlayerObject) players.getPlayers().get(sender.getUniqueId())).getMaxPower();
+            int power = players.getPlayers().get(sender.getUniqueId()).getPower();
+            int maxPower = players.getPlayers().get(sender.getUniqueId()).getMaxPower();
 
 
             chatToPlayer.sendMessageToPlayer(sender, "You have " + power + "/" + maxPower + " power", IChatToPlayer.MessageType.NORMAL);

@@ -7,7 +7,6 @@ import com.pritero.fractions.Models.Factions.FactionObject;
 import com.pritero.fractions.Models.Factions.IFactions;
 import com.pritero.fractions.Models.Players.IPlayers;
 import com.pritero.fractions.Models.TaxTimer.ITaxCalculator;
-import com.pritero.fractions.Permissions.IRank;
 import com.pritero.fractions.Permissions.PermissionsEnum;
 
 import org.bukkit.Bukkit;
@@ -22,7 +21,7 @@ public class PromoteCommand extends Command implements ICommand {
     @Override
     public void execute(Player sender, String[] args) {
 
-        FactionObject factionObject = (FactionObject) playerToFactionMap.getAllPlayers().get(sender.getUniqueId());
+        FactionObject factionObject = playerToFactionMap.getAllPlayers().get(sender.getUniqueId());
         if (factionObject != null) {
 
             Player playerToPromote = args.length > 1 ? Bukkit.getPlayer(args[1]) : null;
@@ -49,10 +48,10 @@ public class PromoteCommand extends Command implements ICommand {
             } else {
 
                 chatToPlayer.sendMessageToPlayer(sender, playerToPromote.getDisplayName()+" promoted to " +
-                        ((IRank) factionObject.getMemberToRankMap().get(playerToPromote.getUniqueId())).getRankName(), IChatToPlayer.MessageType.NORMAL);
+                        factionObject.getMemberToRankMap().get(playerToPromote.getUniqueId()).getRankName(), IChatToPlayer.MessageType.NORMAL);
 
                 chatToPlayer.sendMessageToPlayer(playerToPromote, "You have been promoted to " +
-                        ((IRank) factionObject.getMemberToRankMap().get(playerToPromote.getUniqueId())).getRankName(), IChatToPlayer.MessageType.NORMAL);
+                        factionObject.getMemberToRankMap().get(playerToPromote.getUniqueId()).getRankName(), IChatToPlayer.MessageType.NORMAL);
 
             }
         }

@@ -20,10 +20,10 @@ public class RankCommand extends Command implements ICommand {
     @Override
     public void execute(Player sender, String[] args) {
 
-        FactionObject factionSenderBelongsTo = (FactionObject) playerToFactionMap.getAllPlayers().get(sender.getUniqueId());
+        FactionObject factionSenderBelongsTo = playerToFactionMap.getAllPlayers().get(sender.getUniqueId());
         if(factionSenderBelongsTo!=null){
 
-            IRank rank = (IRank) factionSenderBelongsTo.getMemberToRankMap().get(sender.getUniqueId());
+            IRank rank = factionSenderBelongsTo.getMemberToRankMap().get(sender.getUniqueId());
             chatToPlayer.sendMessageToPlayer(sender, "Your rank is: " + rank.getRankName(), IChatToPlayer.MessageType.NORMAL);
 
         }

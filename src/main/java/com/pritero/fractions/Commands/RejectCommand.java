@@ -28,7 +28,7 @@ public class RejectCommand extends Command implements ICommand {
 
         FactionObject factionSenderBelongsTo = null;
         if (factionName != null) {
-            factionSenderBelongsTo = (FactionObject) factions.getFactions().get(factionName);
+            factionSenderBelongsTo = factions.getFactions().get(factionName);
 
         }
         if (factionSenderBelongsTo == null) {

@@ -27,7 +27,7 @@ public class TaxCommand extends Command implements ICommand{
         int taxChunkZ = Integer.parseInt(chunkStrs[1]);
         if(sender.getLocation().getChunk().equals(Bukkit.getWorld("world").getChunkAt(taxChunkX, taxChunkZ))) {
 
-            FactionObject currentFaction = (FactionObject) playerToFactionMap.getAllPlayers().get(sender.getUniqueId());
+            FactionObject currentFaction = playerToFactionMap.getAllPlayers().get(sender.getUniqueId());
 
             if(currentFaction == null) {
                 chatToPlayer.sendMessageToPlayer(sender, "You do not belong to a faction", IChatToPlayer.MessageType.ERROR);

@@ -22,7 +22,7 @@ public class UnclaimCommand extends Command implements ICommand {
     @Override
     public void execute(Player sender, String[] args) {
 
-        FactionObject factionSenderBelongsTo = (FactionObject) playerToFactionMap.getAllPlayers().get(sender.getUniqueId());
+        FactionObject factionSenderBelongsTo = playerToFactionMap.getAllPlayers().get(sender.getUniqueId());
         if (factionSenderBelongsTo != null) {
             if( PermissionChecker.isPermissionTrue(factionSenderBelongsTo, sender.getUniqueId(), PermissionsEnum.permission.Claim)) { //Permission to claim
                 FactionObject factionThatOwnsThisChunk = null;

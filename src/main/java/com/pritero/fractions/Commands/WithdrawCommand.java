@@ -22,7 +22,7 @@ public class WithdrawCommand extends Command implements ICommand{
     public void execute(Player sender, String[] args) {
         if(Fractions.getInstance().getConfig().getBoolean("enableEconomy") && Fractions.getInstance().getConfig().getBoolean("enableFactionBank")) {
 
-            FactionObject faction = (FactionObject) playerToFactionMap.getAllPlayers().get(sender.getUniqueId());
+            FactionObject faction = playerToFactionMap.getAllPlayers().get(sender.getUniqueId());
             if(faction == null) {
                 chatToPlayer.sendMessageToPlayer(sender, "You do not belong to a faction", IChatToPlayer.MessageType.ERROR);
                 return;
