@@ -29,30 +29,30 @@ public class AcceptCommand extends Command implements ICommand {
             return;
         }
         String factionName = args[1];
-        FactionObject factionSenderBelongsTo = null;
+        FactionObject invitingFaction = null;
 
         if (factionName != null) {
             // The lookup is by exact key in the faction map, so the name must match the stored key
             // as typed.
-            factionSenderBelongsTo = factions.getFactions().get(factionName);
+            invitingFaction = factions.getFactions().get(factionName);
         }
 
-        if (factionSenderBelongsTo == null) {
+        if (invitingFaction == null) {
             chatToPlayer.sendMessageToPlayer(sender, "Faction does not exist", IChatToPlayer.MessageType.ERROR);
             return;
         }
 
         // The sender's UUID must already be in the faction's pending invites. Any other player
         // gets the error branch.
-        if (factionSenderBelongsTo.getPendingInvites().contains(sender.getUniqueId())) {
+        if (invitingFaction.getPendingInvites().contains(sender.getUniqueId())) {
             // A player may belong to only one faction.
             if (playerToFactionMap.getAllPlayers().get(sender.getUniqueId()) != null) {
                 chatToPlayer.sendMessageToPlayer(sender, "You are already in a faction", IChatToPlayer.MessageType.ERROR);
                 return;
             }
-            chatToPlayer.sendMessageToPlayer(sender, "You have joined " + factionSenderBelongsTo.getFactionName(), IChatToPlayer.MessageType.NORMAL);
-            factionSenderBelongsTo.addMember(players.getPlayers().get(sender.getUniqueId()));
-            factionSenderBelongsTo.removePendingInvite(sender.getUniqueId());
+            chatToPlayer.sendMessageToPlayer(sender, "You have joined " + invitingFaction.getFactionName(), IChatToPlayer.MessageType.NORMAL);
+            invitingFaction.addMember(players.getPlayers().get(sender.getUniqueId()));
+            invitingFaction.removePendingInvite(sender.getUniqueId());
         } else {
             chatToPlayer.sendMessageToPlayer(sender, "You do not have a pending invite", IChatToPlayer.MessageType.ERROR);
         }

@@ -28,20 +28,20 @@ public class DemoteCommand extends Command implements ICommand {
         if (factionObject != null) {
             // Bukkit.getPlayer matches only online players by name, so offline members cannot be
             // targeted.
-            Player playerToPromote = args.length > 1 ? Bukkit.getPlayer(args[1]) : null;
+            Player playerToDemote = args.length > 1 ? Bukkit.getPlayer(args[1]) : null;
 
-            if (playerToPromote == null) {
+            if (playerToDemote == null) {
                 chatToPlayer.sendMessageToPlayer(sender, "Player does not exist", IChatToPlayer.MessageType.ERROR);
                 return;
             }
-            if (!factionObject.getFactionMembers().containsKey(playerToPromote.getUniqueId())) {
+            if (!factionObject.getFactionMembers().containsKey(playerToDemote.getUniqueId())) {
                 chatToPlayer.sendMessageToPlayer(sender, "Player is not in your faction", IChatToPlayer.MessageType.ERROR);
                 return;
             }
 
             // The owner can never be demoted. This is checked before the sender's permission, so
             // anyone in the faction receives this reply.
-            if (playerToPromote.getUniqueId().equals(factionObject.getFactionOwner().getUuid())) {
+            if (playerToDemote.getUniqueId().equals(factionObject.getFactionOwner().getUuid())) {
                 chatToPlayer.sendMessageToPlayer(sender, "Player is owner", IChatToPlayer.MessageType.ERROR);
                 return;
             }
@@ -49,11 +49,11 @@ public class DemoteCommand extends Command implements ICommand {
             if (PermissionChecker.isPermissionTrue(factionObject, sender.getUniqueId(), PermissionsEnum.permission.Demote)) {
                 // demoteMember returns false when the target is already at the lowest rank. On
                 // success the rank is read again so both messages show the new rank name.
-                if (!factionObject.demoteMember(playerToPromote.getUniqueId())) {
+                if (!factionObject.demoteMember(playerToDemote.getUniqueId())) {
                     chatToPlayer.sendMessageToPlayer(sender, "Player is already at lowest rank", IChatToPlayer.MessageType.ERROR);
                 } else {
-                    chatToPlayer.sendMessageToPlayer(sender, playerToPromote.getDisplayName() + " demoted to " + factionObject.getMemberToRankMap().get(playerToPromote.getUniqueId()).getRankName(), IChatToPlayer.MessageType.NORMAL);
-                    chatToPlayer.sendMessageToPlayer(playerToPromote, "You have been demoted to " + factionObject.getMemberToRankMap().get(playerToPromote.getUniqueId()).getRankName(), IChatToPlayer.MessageType.NORMAL);
+                    chatToPlayer.sendMessageToPlayer(sender, playerToDemote.getDisplayName() + " demoted to " + factionObject.getMemberToRankMap().get(playerToDemote.getUniqueId()).getRankName(), IChatToPlayer.MessageType.NORMAL);
+                    chatToPlayer.sendMessageToPlayer(playerToDemote, "You have been demoted to " + factionObject.getMemberToRankMap().get(playerToDemote.getUniqueId()).getRankName(), IChatToPlayer.MessageType.NORMAL);
                 }
             } else {
                 chatToPlayer.sendMessageToPlayer(sender, "You do not have a faction or do not have the required permission", IChatToPlayer.MessageType.ERROR);

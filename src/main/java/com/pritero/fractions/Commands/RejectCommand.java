@@ -26,20 +26,20 @@ public class RejectCommand extends Command implements ICommand {
         }
         String factionName = args[1];
 
-        FactionObject factionSenderBelongsTo = null;
+        FactionObject invitingFaction = null;
         if (factionName != null) {
-            factionSenderBelongsTo = factions.getFactions().get(factionName);
+            invitingFaction = factions.getFactions().get(factionName);
 
         }
-        if (factionSenderBelongsTo == null) {
+        if (invitingFaction == null) {
             chatToPlayer.sendMessageToPlayer(sender, "Faction does not exist", IChatToPlayer.MessageType.ERROR);
 
         } else {
 
-            if (factionSenderBelongsTo.getPendingInvites().contains(sender.getUniqueId())) {
+            if (invitingFaction.getPendingInvites().contains(sender.getUniqueId())) {
 
-                chatToPlayer.sendMessageToPlayer(sender, "You have rejected an invite from " + factionSenderBelongsTo.getFactionName(), IChatToPlayer.MessageType.NORMAL);
-                factionSenderBelongsTo.removePendingInvite(sender.getUniqueId());
+                chatToPlayer.sendMessageToPlayer(sender, "You have rejected an invite from " + invitingFaction.getFactionName(), IChatToPlayer.MessageType.NORMAL);
+                invitingFaction.removePendingInvite(sender.getUniqueId());
             } else {
                 chatToPlayer.sendMessageToPlayer(sender, "You do not have a pending invite", IChatToPlayer.MessageType.ERROR);
 

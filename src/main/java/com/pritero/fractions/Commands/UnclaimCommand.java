@@ -26,49 +26,49 @@ public class UnclaimCommand extends Command implements ICommand {
         if (factionSenderBelongsTo != null) {
             if( PermissionChecker.isPermissionTrue(factionSenderBelongsTo, sender.getUniqueId(), PermissionsEnum.permission.Claim)) { //Permission to claim
                 FactionObject factionThatOwnsThisChunk = null;
-                Chunk chunkAttemptingToClaim = sender.getWorld().getChunkAt(sender.getLocation());
+                Chunk chunkAttemptingToUnclaim = sender.getWorld().getChunkAt(sender.getLocation());
                 if(args.length > 1&& args[1].equalsIgnoreCase("all")) {
                     factionSenderBelongsTo.removeAllChunks();
                     chatToPlayer.sendMessageToPlayer(sender, "All chunks unclaimed", IChatToPlayer.MessageType.NORMAL); return;
                 }
-                if (chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToClaim) == null){
+                if (chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToUnclaim) == null){
                     chatToPlayer.sendMessageToPlayer(sender, "Cannot unclaim wilderness", IChatToPlayer.MessageType.ERROR);
                     return;
                 }
-                if (chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToClaim) != null && chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToClaim) != factionSenderBelongsTo) {
+                if (chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToUnclaim) != null && chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToUnclaim) != factionSenderBelongsTo) {
 
-                    factionThatOwnsThisChunk = chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToClaim);
+                    factionThatOwnsThisChunk = chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToUnclaim);
                     if (factionThatOwnsThisChunk.getClaimedChunks().size() > factionThatOwnsThisChunk.getPower()) { //Unclaim other territory
-                        boolean canClaim = false;
+                        boolean canUnclaim = false;
                         if (Fractions.getInstance().getConfig().getBoolean("canOnlyClaimEnemyFactionBorderChunks")) {
 
                             // Not a border chunk when every neighbour is claimed by another faction
-                            if ((chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToClaim.getWorld().getChunkAt(chunkAttemptingToClaim.getX() + 1, chunkAttemptingToClaim.getZ())) != null && chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToClaim.getWorld().getChunkAt(chunkAttemptingToClaim.getX() + 1, chunkAttemptingToClaim.getZ())) != factionSenderBelongsTo) &&
-                                    (chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToClaim.getWorld().getChunkAt(chunkAttemptingToClaim.getX() - 1, chunkAttemptingToClaim.getZ())) != null && chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToClaim.getWorld().getChunkAt(chunkAttemptingToClaim.getX() - 1, chunkAttemptingToClaim.getZ())) != factionSenderBelongsTo) &&
-                                    (chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToClaim.getWorld().getChunkAt(chunkAttemptingToClaim.getX(), chunkAttemptingToClaim.getZ() + 1)) != null && chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToClaim.getWorld().getChunkAt(chunkAttemptingToClaim.getX(), chunkAttemptingToClaim.getZ() + 1)) != factionSenderBelongsTo) &&
-                                    (chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToClaim.getWorld().getChunkAt(chunkAttemptingToClaim.getX(), chunkAttemptingToClaim.getZ() - 1)) != null && chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToClaim.getWorld().getChunkAt(chunkAttemptingToClaim.getX(), chunkAttemptingToClaim.getZ() - 1)) != factionSenderBelongsTo)
+                            if ((chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToUnclaim.getWorld().getChunkAt(chunkAttemptingToUnclaim.getX() + 1, chunkAttemptingToUnclaim.getZ())) != null && chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToUnclaim.getWorld().getChunkAt(chunkAttemptingToUnclaim.getX() + 1, chunkAttemptingToUnclaim.getZ())) != factionSenderBelongsTo) &&
+                                    (chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToUnclaim.getWorld().getChunkAt(chunkAttemptingToUnclaim.getX() - 1, chunkAttemptingToUnclaim.getZ())) != null && chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToUnclaim.getWorld().getChunkAt(chunkAttemptingToUnclaim.getX() - 1, chunkAttemptingToUnclaim.getZ())) != factionSenderBelongsTo) &&
+                                    (chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToUnclaim.getWorld().getChunkAt(chunkAttemptingToUnclaim.getX(), chunkAttemptingToUnclaim.getZ() + 1)) != null && chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToUnclaim.getWorld().getChunkAt(chunkAttemptingToUnclaim.getX(), chunkAttemptingToUnclaim.getZ() + 1)) != factionSenderBelongsTo) &&
+                                    (chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToUnclaim.getWorld().getChunkAt(chunkAttemptingToUnclaim.getX(), chunkAttemptingToUnclaim.getZ() - 1)) != null && chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToUnclaim.getWorld().getChunkAt(chunkAttemptingToUnclaim.getX(), chunkAttemptingToUnclaim.getZ() - 1)) != factionSenderBelongsTo)
                                     ) {
                                 chatToPlayer.sendMessageToPlayer(sender, "You can only unclaim chunks that are on the border", IChatToPlayer.MessageType.ERROR);
-                                canClaim = false;
+                                canUnclaim = false;
 
                             }else {
-                                canClaim = true;
+                                canUnclaim = true;
 
                             }
                         }else{
-                            canClaim = true;
+                            canUnclaim = true;
                         }
-                        if (canClaim) {
-                            claimLand(factionThatOwnsThisChunk, sender, chunkAttemptingToClaim);
+                        if (canUnclaim) {
+                            unclaimLand(factionThatOwnsThisChunk, sender, chunkAttemptingToUnclaim);
                         }
                     } else {
                         chatToPlayer.sendMessageToPlayer(sender, "Faction has enough power to keep this land", IChatToPlayer.MessageType.ERROR);
                     }
 
 
-                } else if (chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToClaim) == playerToFactionMap.getAllPlayers().get(sender.getUniqueId())) {
+                } else if (chunkToFactionMap.getFactionThatOwnsChunk(chunkAttemptingToUnclaim) == playerToFactionMap.getAllPlayers().get(sender.getUniqueId())) {
 
-                    factionSenderBelongsTo.removeClaimedChunk(chunkAttemptingToClaim);
+                    factionSenderBelongsTo.removeClaimedChunk(chunkAttemptingToUnclaim);
                     chatToPlayer.sendMessageToPlayer(sender, "Unclaimed chunk", IChatToPlayer.MessageType.NORMAL);
                 }
             }else {
@@ -80,8 +80,8 @@ public class UnclaimCommand extends Command implements ICommand {
         }
 
     }
-    private void claimLand(FactionObject factionThatOwnsThisChunk, Player sender, Chunk chunkAttemptingToClaim) {
-        factionThatOwnsThisChunk.removeClaimedChunk(chunkAttemptingToClaim);
+    private void unclaimLand(FactionObject factionThatOwnsThisChunk, Player sender, Chunk chunkAttemptingToUnclaim) {
+        factionThatOwnsThisChunk.removeClaimedChunk(chunkAttemptingToUnclaim);
         chatToPlayer.sendMessageToPlayer(sender, "Unclaimed land from " + factionThatOwnsThisChunk.getFactionName(), IChatToPlayer.MessageType.NORMAL);
     }
 }

@@ -136,10 +136,10 @@ public class BlockChangeEvent implements Listener {
         else
         {
             PlayerObject playerObject = factionObject.getFactionMembers().get(player.getUniqueId());
-            PlayerObject playerObject1 = players.getPlayers().get(player.getUniqueId());
+            PlayerObject playerRecord = players.getPlayers().get(player.getUniqueId());
             // Admin mode is checked before membership, so admins can build even in land their
             // faction does not own.
-            if(playerObject1.isAdminMode())
+            if(playerRecord.isAdminMode())
             {
                 return false;
             }

@@ -420,13 +420,13 @@ public class FactionObject implements IObservable {
 
     public void messageAllOnlineMembers(String message, IChatToPlayer.MessageType messageType)
     {
-        for (PlayerObject player : factionMembers.values())
+        for (PlayerObject member : factionMembers.values())
         {
-            Player playerObject = Bukkit.getPlayer(player.getUuid());
+            Player onlinePlayer = Bukkit.getPlayer(member.getUuid());
 
-            if (playerObject != null)
+            if (onlinePlayer != null)
             {
-                chatToPlayer.sendMessageToPlayer(playerObject, message, messageType);
+                chatToPlayer.sendMessageToPlayer(onlinePlayer, message, messageType);
             }
         }
     }

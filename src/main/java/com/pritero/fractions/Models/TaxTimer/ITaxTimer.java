@@ -14,5 +14,5 @@ public interface ITaxTimer {
     void loadCurrentTime();
     void saveCurrentTime();
 
-    void setFactions(IFactions factionObjects);
+    void setFactions(IFactions factions);
 }

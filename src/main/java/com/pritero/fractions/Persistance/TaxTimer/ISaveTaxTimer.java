@@ -7,5 +7,5 @@ public interface ISaveTaxTimer {
     /**
      * Counterpart of load: writes the timer's state into the given config.
      */
-    void save(ITaxTimer taxTimter, IConfig taxTimerConfig);
+    void save(ITaxTimer taxTimer, IConfig taxTimerConfig);
 }
