@@ -145,8 +145,7 @@ public final class Fractions extends JavaPlugin
                 }
             }
 
-            // Reads the same key as enableEconomy, so the result is identical.
-            if (getConfig().getBoolean("enableEconomy")) {
+            if (enableEconomy) {
                 // Only reached with the economy on, so a missing Vault or a missing economy
                 // provider stops the plugin.
                 if(!setupEconomy())

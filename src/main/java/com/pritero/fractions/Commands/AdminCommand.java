@@ -32,10 +32,6 @@ public class AdminCommand extends Command implements ICommand {
             return;
         }
 
-        if (args[1].equalsIgnoreCase("taxChunk")) {
-
-        }
-
         // Subcommand names are matched case-sensitively here. A name matching no case sends no
         // reply.
         switch (args[1]) {

@@ -86,9 +86,7 @@ public class CommandInvoker implements CommandExecutor {
 
         final Player player = (Player) sender;
         
-        if (args.length == 0) {
-
-        } else {
+        if (args.length > 0) {
             // Only args[0] is lowercased, so "/fr CLAIM" dispatches like "/fr claim". Later
             // arguments reach the command unchanged. Adding a subcommand needs both a map entry
             // and a case here.

@@ -25,7 +25,6 @@ public class DisbandCommand extends Command implements ICommand{
         if(playerToFactionMap.getAllPlayers().get(sender.getUniqueId()) == null){
             return;
         }
-        playerToFactionMap.getAllPlayers().get(sender.getUniqueId()).getFactionName();
         FactionObject sendersFaction = playerToFactionMap.getAllPlayers().get(sender.getUniqueId());
         // The sender is passed to tryRemoveFaction along with the name. This command itself checks
         // neither rank nor ownership.

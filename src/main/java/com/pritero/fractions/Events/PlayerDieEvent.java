@@ -28,7 +28,7 @@ public class PlayerDieEvent implements Listener {
         UUID playerUUID = player.getUniqueId();
         PlayerObject playerObject = players.getPlayers().get(playerUUID);
         // A missing "powerLossOnDeath" key reads as 0, so no power is lost.
-        int powerLossOnDeath = (Fractions.getInstance().getConfig().getInt("powerLossOnDeath"));
+        int powerLossOnDeath = Fractions.getInstance().getConfig().getInt("powerLossOnDeath");
         // Power goes down through removePower, not by setting the value directly.
         playerObject.removePower(powerLossOnDeath);
     }

@@ -39,9 +39,9 @@ public class PlayerJoinLeaveEvent implements Listener {
         //Player first joins server to add them to the PlayerObject list
         if(!players.getPlayers().containsKey(e.getPlayer().getUniqueId())){
             // These config values are read only when the player record is first created.
-            int startPower = (Fractions.getInstance().getConfig().getInt("startPower"));
-            int maxPower = (Fractions.getInstance().getConfig().getInt("maxPower"));
-            int minPower = (Fractions.getInstance().getConfig().getInt("minPower"));
+            int startPower = Fractions.getInstance().getConfig().getInt("startPower");
+            int maxPower = Fractions.getInstance().getConfig().getInt("maxPower");
+            int minPower = Fractions.getInstance().getConfig().getInt("minPower");
             PlayerObject playerObject = new PlayerObject(e.getPlayer().getUniqueId(), e.getPlayer().getDisplayName(), startPower, minPower, maxPower);
             players.addPlayer(e.getPlayer().getUniqueId(), playerObject);
             // The observer is registered only here, for newly created players.

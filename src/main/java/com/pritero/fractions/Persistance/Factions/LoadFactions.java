@@ -42,8 +42,7 @@ public class LoadFactions implements ILoadFactions {
             UUID ownerUUID = UUID.fromString(localFactionsConfig.getConfigurationSection(factionName + ".owner").getKeys(false).toArray()[0].toString());
             // Null when the owner isn't in players, which is why players must be loaded first.
             PlayerObject ownerObject = players.getPlayers().get(ownerUUID);
-            PlayerObject factionOwnerObject = ownerObject;
-            FactionObject factionObject = new FactionObject(factionName, factionOwnerObject, playerToFactionMap, rankObserver, chunkToFactionMap, chatToPlayer, taxTimer);
+            FactionObject factionObject = new FactionObject(factionName, ownerObject, playerToFactionMap, rankObserver, chunkToFactionMap, chatToPlayer, taxTimer);
             factionObject.setBalance(localFactionsConfig.getInt(factionName + ".balance"));
             factionObject.setNextTaxDueTime(localFactionsConfig.getInt(factionName + ".nextTaxDueTime"));
             factionObject.setPowerGainFrozen(localFactionsConfig.getBoolean(factionName + ".isPowerGainFrozen"));
