@@ -61,8 +61,7 @@ public class ClaimCommand extends Command implements ICommand {
                 boolean canClaimChunk = false;
 
                 // Power caps the number of claimed chunks. With power 5 and 5 chunks, 5 > 5 is
-                // false and the claim is refused; with 4 chunks it proceeds to a sixth? No: it
-                // proceeds to the fifth.
+                // false and the claim is refused; with 4 chunks it proceeds to the fifth.
                 if (factionSenderBelongsTo.getPower() > factionSenderBelongsTo.getClaimedChunks().size()) {
                     // With attachment required, a faction with no claims may claim anywhere.
                     // Otherwise the chunk must share an edge with one of its own chunks (x±1 or
